@@ -1,0 +1,111 @@
+package ba.bstelecom.ba.bihamkapp;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Vibrator;
+
+import androidx.core.app.NotificationCompat;
+
+import ba.bstelecom.ba.bihamkapp.presentation.login.MainActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.orhanobut.logger.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FcmMessagingService extends FirebaseMessagingService {
+
+    /**
+     * type is instance state shared between calls; it is set before each sendNotification and read
+     * inside it.
+     */
+    String type = "";
+
+    public FcmMessagingService() {
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+
+        Logger.d("New message received: %s", message);
+        Logger.d("Remote message data: %s", message.getData());
+        Logger.d("Remote message notification: %s", message.getNotification());
+
+        // A message with both data and a notification produces two notifications, and the second
+        // replaces the first because both use id 0.
+        if (message.getData().size() > 0) {
+            type="json";
+            sendNotification(message.getData().toString());
+        }
+
+        if (message.getNotification() != null) {
+            type="message";
+            Logger.d("Notification title: %s", message.getNotification().getTitle());
+            Logger.d("Notification body: %s", message.getNotification().getBody());
+
+            sendNotification(message.getNotification().getBody());
+        }
+    }
+
+    private void sendNotification(String str){
+
+        String msg = "";
+
+        if (type.equals("json")) {
+            JSONObject parObj = null;
+            // The payload is the Map's toString(), not real JSON, so parsing may fail and leave
+            // msg empty.
+            try {
+                parObj = new JSONObject(str);
+                // Payload without an id shows an empty notification
+                parObj.getString("id");
+                msg = parObj.getString("message");
+                parObj.getString("title");
+            } catch (JSONException e) {
+                // Malformed payload keeps whatever message was read so far
+            }
+
+        } else if (type.equals("message")) {
+            msg = str;
+        }
+
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 with FLAG_ONE_SHOT means the intent can fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                intent, PendingIntent.FLAG_ONE_SHOT);
+
+        // The builder has no channel id, so on Android O and later the notification may not be
+        // shown.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(msg);
+        Uri defaultNotificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        notificationBuilder.setSound(defaultNotificationSound);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_ic_notification);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
+                R.drawable.ic_stat_ic_notification));
+        notificationBuilder.setAutoCancel(true);
+
+        // getSystemService can return null on a device without a vibrator service, and vibrate
+        // would then throw.
+        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+
+        // Vibrate for 1000 milliseconds
+        v.vibrate(1000);
+
+        notificationBuilder.setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 0 makes each new notification replace the previous one.
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+}

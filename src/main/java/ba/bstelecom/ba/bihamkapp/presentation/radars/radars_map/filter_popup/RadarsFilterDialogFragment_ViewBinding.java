@@ -1,0 +1,37 @@
+package ba.bstelecom.ba.bihamkapp.presentation.radars.radars_map.filter_popup;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ba.bstelecom.ba.bihamkapp.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * ButterKnife binding for the dialog's all checkbox and type list. It uses the same view ids as
+ * the popup layout.
+ */
+public class RadarsFilterDialogFragment_ViewBinding implements Unbinder {
+  private RadarsFilterDialogFragment target;
+
+  public RadarsFilterDialogFragment_ViewBinding(RadarsFilterDialogFragment target, View source) {
+    this.target = target;
+
+    target.cb_oznaciSve = Utils.findRequiredViewAsType(source, R.id.cb_oznaci_sve, "field 'cb_oznaciSve'", CheckBox.class);
+    target.rv_radarTypes = Utils.findRequiredViewAsType(source, R.id.rv_radars_filters, "field 'rv_radarTypes'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RadarsFilterDialogFragment target = this.target;
+    // Clearing twice throws, so unbind must be called once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cb_oznaciSve = null;
+    target.rv_radarTypes = null;
+  }
+}

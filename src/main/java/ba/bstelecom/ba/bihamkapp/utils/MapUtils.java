@@ -1,0 +1,66 @@
+package ba.bstelecom.ba.bihamkapp.utils;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import ba.bstelecom.ba.bihamkapp.R;
+
+import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.common.Image;
+import com.here.android.mpa.mapping.Map;
+import com.orhanobut.logger.Logger;
+
+public abstract class MapUtils {
+
+    /**
+     * Converts a vector drawable to a bitmap because the map Image needs a bitmap.
+     */
+    public static Image getImageFromDrawable(Context context, int drawable) {
+        Image image = new Image();
+        image.setBitmap(ImageUtils.getBitmapFromVectorDrawable(context, drawable));
+        return image;
+    }
+
+    public static Image getCurrentLocationMarkerImage(Context context) {
+        return getImageFromDrawable(context, R.drawable.ic_pin_current_location);
+    }
+
+    /**
+     *
+     * @param map Mapa na kojoj ce se centrirati lokacija
+     * @param coordinates Pozicija na mapi
+     * @param offsetPx Koliko je potrebno odmaknuti lokaciju u pixelima
+     */
+    public static void centerWithOffset(final Map map, final GeoCoordinate coordinates, final float offsetPx) {
+
+        final Map.PixelResult pixelResult = map.projectToPixel(coordinates);
+
+        if (pixelResult.getError() == Map.PixelResult.Error.NONE) {
+            final PointF pointF = pixelResult.getResult();
+            // A positive offset moves the new centre down, so the coordinate appears above the
+            // centre.
+            pointF.offset(0, offsetPx);
+            map.setCenter(map.pixelToGeo(pointF), Map.Animation.NONE);
+        } else {
+            Logger.d("Error while projecting geoCoordinate to pixel, error: %s", pixelResult.getError().toString());
+            // Centring on the point first puts it on screen so the projection can succeed on the
+            // retry.
+            map.setCenter(coordinates, Map.Animation.NONE);
+            // Recursion has no limit; if projection keeps failing, this repeats until the stack
+            // overflows.
+            centerWithOffset(map, coordinates, offsetPx);
+        }
+
+    }
+
+    /**
+     * Zoom is applied before the offset so the pixel offset is measured at the final scale.
+     */
+    public static void centerAndZoomWithOffset(final Map map, final GeoCoordinate coordinates, final float offsetPx, final double zoomFactor) {
+        map.setCenter(coordinates, Map.Animation.NONE);
+        map.setZoomLevel(zoomFactor);
+        // Uses the map's own centre after zooming, which may differ slightly from coordinates.
+        centerWithOffset(map, map.getCenter(), offsetPx);
+    }
+
+}
