@@ -442,8 +442,8 @@ public class NlpImpl extends BaseNativeObject
             List<PlaceLink> list = null;
             if (finder != null)
             {
-                list = finder.getResults();
-                strSearchForm = finder.getSearchForm();
+                list = finder.getPlaceLinks();
+                strSearchForm = finder.getSubject();
                 error = finder.getError();
             }
 
@@ -1404,8 +1404,8 @@ public class NlpImpl extends BaseNativeObject
             return; 
         
         if (request != null) {
-            request.markField(Intention.Field.TARGET);
-            request.resolve();
+            request.setIntentionField(Intention.Field.TARGET);
+            request.setDeferred(true);
         }
         
         if (Looper.getMainLooper() == Looper.myLooper()) {

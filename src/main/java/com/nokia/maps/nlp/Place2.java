@@ -47,6 +47,7 @@ public class Place2 {
     private Image image = null;         ///< To pick search results
     private volatile boolean selected = false;  ///< To pick search results
     private int index = -1;             ///< To identify position in other lists
+    private int finderId = 0;           ///< Id of the finder holding this place
     private Place place = null;  ///< Fully resolved place
     final EventDispatcher listeners = new EventDispatcher();    ///< To inform listeners when image loading is done
     private final EventDispatcher.HookCallback imageLoadedListener = new EventDispatcher.HookCallback()
@@ -155,6 +156,12 @@ public class Place2 {
     public Place2 setIndex(int idx)
     {
         index = idx;
+        return this;
+    }
+
+    public Place2 setFinderId(int id)
+    {
+        finderId = id;
         return this;
     }
 

@@ -227,14 +227,14 @@ public class PlaceFinder
             // With no subject, or the reverse-geocoding subject, the label is the place name
             // itself.
             if (!TextValidator.hasText(subject) || subject.compareToIgnoreCase(Settings.s_revGeoCodingSearchSubject) == 0) {
-                place.setLabel(place.getName());
+                place.setTitle(place.getName());
             }
-            place.setCheckListener(placeCheckListener);
+            place.addListener(placeCheckListener);
 
             addPlace(place);
-            // resolve() is what leads to the check listener firing and, in turn, to resultCount
+            // loadImage() is what leads to the check listener firing and, in turn, to resultCount
             // being counted.
-            place.resolve();
+            place.loadImage();
         }
     };
 
@@ -540,7 +540,7 @@ public class PlaceFinder
     public int indexOfPlace(Place2 place)
     {
         for (int i = 0; i < places.size(); i++) {
-            if (places.get(i).isSame(place)) {
+            if (places.get(i).isSamePlace(place)) {
                 placeIndex = i;
                 return placeIndex;
             }
@@ -702,7 +702,7 @@ public class PlaceFinder
         Logger2.e("here_nlp", String.format("*** Finder ID:%d", finderId));
         Logger2.e("here_nlp", String.format("***    subject:[%s]", subject));
         for (Place2 place : places) {
-            place.logInfo();
+            place.logDetails();
         }
     }
 

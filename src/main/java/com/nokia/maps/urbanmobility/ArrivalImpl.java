@@ -146,7 +146,7 @@ public class ArrivalImpl {
         } else {
             this.entries = new ArrayList<ArrivalEntry>(entries.size());
             for (final ArrivalEntryData entry: entries) {
-                this.entries.add(TransferActivity.toArrivalEntry(new TransferActivity(entry)));
+                this.entries.add(TransferActivity.toActivity(new TransferActivity(entry)));
             }
             
         }

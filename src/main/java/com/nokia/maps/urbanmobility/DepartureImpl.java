@@ -114,7 +114,7 @@ public class DepartureImpl extends ArrivalImpl {
     private DepartureFrequency frequency;
     private List<AlternativeDeparture> alternatives;
 
-    public static void setFactory(ObjectCreator<Departure, DepartureImpl> oc) {
+    public static void setDepartureFactory(ObjectCreator<Departure, DepartureImpl> oc) {
         factory = oc;
     }
 

@@ -78,12 +78,12 @@ public class StationSearch extends UrbanRequest {
     }
 
     @Override
-    protected com.here.a.a.a.n<com.here.a.a.a.a.an, com.here.a.a.a.k> createResponseBuilder() {
+    protected com.here.a.a.a.n<com.here.a.a.a.a.an, com.here.a.a.a.k> getRequestBuilder() {
         return com.here.a.a.a.n.c();
     }
 
     @Override
-    protected Object parseResponse(Object responseObject) {
+    protected Object convertResult(Object responseObject) {
         com.here.a.a.a.a.an response = (com.here.a.a.a.a.an) responseObject;
         return buildSearchResult(response);
     }
@@ -93,6 +93,10 @@ public class StationSearch extends UrbanRequest {
 
         StationSearchResults searchResults = new StationSearchResults(response);
         return StationSearchResults.toStationSearchResult(searchResults);
+    }
+
+    @Override
+    protected void reset() {
     }
 
     @Override

@@ -9,7 +9,7 @@ public class SubsequentRouteRequest extends RouteRequest<com.here.a.a.a.t> {
                                   RequestManager.ResponseListener<RouteCalculation> callback) {
         // Built from the earlier calculation's route context and time, so that calculation must
         // already have come from the service.
-        super(new com.here.a.a.a.t(appId, appCode, language, result.getRouteContext(), result.getRouteTime()), routePlan, callback);
+        super(new com.here.a.a.a.t(appId, appCode, language, result.getSource(), result.getOrigin()), routePlan, callback);
         ((com.here.a.a.a.t)request).a(type == UMRouter.SubsequentRouteType.EARLIER ? com.here.a.a.a.l.a.BACKWARD : com.here.a.a.a.l.a.FORWARD);
         ((com.here.a.a.a.t)request).e(maxAlternatives);
     }

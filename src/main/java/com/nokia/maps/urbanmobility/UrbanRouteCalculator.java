@@ -83,12 +83,12 @@ public final class UrbanRouteCalculator {
                 // stepwise check decides between a local public transport route and reporting the
                 // error. A recalculation always reports the error directly.
                 if (errorCode == ErrorCode.OPERATION_NOT_ALLOWED && !isRecalculation) {
-                    calculation.setViolatedOption(UMCalculateResult.ViolatedOption.ESTIMATED_ROUTING);
+                    calculation.addViolatedOption(UMCalculateResult.ViolatedOption.ESTIMATED_ROUTING);
                     scheduleRetry(new int[]{12});
                     return;
                 }
                 calculation.setErrorCode(errorCode);
-                calculation.setErrorMessage(message);
+                calculation.setMessage(message);
                 reset();
             }
         }
@@ -127,13 +127,13 @@ public final class UrbanRouteCalculator {
         // A copy of the plan is used so that changing its route options leaves the caller's plan
         // untouched.
         this.routePlan = new RoutePlan(plan);
-        RouteOptionsBuilder optionsBuilder = RouteOptionsBuilder.fromRouteOptions(RoutePlanImpl.fromRoutePlan(routePlan).getRouteOptions());
+        RouteOptionsBuilder optionsBuilder = new RouteOptionsBuilder(RoutePlanImpl.fromRoutePlan(routePlan).getRouteOptions());
         // With error false the urban options are removed from the copied options before the
         // request is built.
         if(!error){
             optionsBuilder.setUrbanOptions(null);
         }
-        routePlan.setRouteOptions(RouteOptionsBuilder.build(optionsBuilder));
+        routePlan.setRouteOptions(RouteOptionsBuilder.toUMRouteOptions(optionsBuilder));
         this.calculation = new RouteCalculation();
         calculation.setRoutePlan(routePlan);
         calculation.setRouteManager(routeManager);
@@ -310,7 +310,7 @@ public final class UrbanRouteCalculator {
                     // A null result list leaves the calculation with only its error code.
                     if (result != null) {
                         for (RouteResult rr : result) {
-                            calculation.addRouteResult(RouteResultWrapper.toRouteResult(new RouteResultWrapper(rr)));
+                            calculation.addRoute(RouteResultWrapper.toUMRouteResult(new RouteResultWrapper(rr)));
                         }
                     }
                     reset();
@@ -334,7 +334,7 @@ public final class UrbanRouteCalculator {
                 public void run() {
                     RouteCalculation calculation = new RouteCalculation();
                     calculation.setErrorCode(errorCode);
-                    UMCalculateResult result = RouteCalculation.toResult(calculation);
+                    UMCalculateResult result = RouteCalculation.toUMCalculateResult(calculation);
                     listener.onCalculateRouteFinished(result, result.getError());
                 }
             });
@@ -365,7 +365,7 @@ public final class UrbanRouteCalculator {
         request = null;
         busy = false;
         if (listener != null) {
-            UMCalculateResult result = RouteCalculation.toResult(calculation);
+            UMCalculateResult result = RouteCalculation.toUMCalculateResult(calculation);
             this.listener.onCalculateRouteFinished(result, result.getError());
         }
     }

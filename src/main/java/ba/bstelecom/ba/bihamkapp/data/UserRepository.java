@@ -92,12 +92,12 @@ public class UserRepository {
      * First and last name are not sent to the service; they are only stored locally once the
      * service reports success.
      */
-    public Completable guestInsert(String firstName, String lastName, String mobilePhone, String email) {
+    public Completable guestInsert(String firstName, String lastName, String email, String mobilePhone) {
         return crmService.guestInsertSingle(new GuestInsert(mobilePhone, email))
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable(isSuccess -> {
                     if (isSuccess) {
-                        return userLocalStorage.saveGuestDetails(firstName, lastName, mobilePhone, email);
+                        return userLocalStorage.saveGuestDetails(firstName, lastName, email, mobilePhone);
                     } else {
                         // A false answer becomes an error, and nothing is stored.
                         return Completable.error(new CRMServiceFalseResponseException());
@@ -113,13 +113,13 @@ public class UserRepository {
         // fetch user data and map to memberProfile
         return userLocalStorage.getUserEntity()
                 .map(userEntity -> new MemberProfile(userEntity.getMemberNo(), isoLocalDateMapper.getLocalDate(userEntity.getDateOfBirth()),
-                        firstName, lastName, mobilePhone, email))
+                        email, mobilePhone, firstName, lastName))
                 //make request to change profile
                 .flatMap(memberProfile -> crmService.changeProfileSingle(memberProfile))
                 // handle response and change data locally
                 .flatMapCompletable(isSuccess -> {
                     if (isSuccess) {
-                        return userLocalStorage.changeUserEntityDetails(firstName, lastName, mobilePhone, email);
+                        return userLocalStorage.changeUserEntityDetails(email, mobilePhone, firstName, lastName);
                     } else {
                         return Completable.error(new CRMServiceFalseResponseException());
                     }

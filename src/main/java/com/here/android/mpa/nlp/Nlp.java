@@ -716,7 +716,7 @@ public final class Nlp {
      */
     public void startListening() {
         if (nlpImpl != null) {
-            nlpImpl.startListening();
+            nlpImpl.start();
         }
     }
 

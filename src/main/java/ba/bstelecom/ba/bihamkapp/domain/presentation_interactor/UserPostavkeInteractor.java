@@ -1,7 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.domain.presentation_interactor;
 
 import ba.bstelecom.ba.bihamkapp.domain.data_interactor.UserDetailsInteractor;
-import ba.bstelecom.ba.bihamkapp.presentation.postavke.model.UserModel;
+import ba.bstelecom.ba.bihamkapp.presentation.kontakt.model.UserModel;
 import ba.bstelecom.ba.bihamkapp.presentation.postavke.model.UserModelPostavkeMapper;
 
 import io.reactivex.Completable;

@@ -38,7 +38,7 @@ public class ClanstvoFragment extends Fragment {
     ImageView classicImgCard,plusImgCard,startImgCard;
     TextView tvCijenaStart, tvCijenaClassic, tvCijenaPlus,tvCijenaFamily;
     private static final String TAG = ClanstvoFragment.class.getSimpleName();
-    private final static String urlClanskiPaketi = "https://autoclub.example//api/v1/membership/packages-value?api_token=YOUR_API_TOKEN";
+    private final static String urlClanskiPaketi = "https://autoclub.example/api/v1/membership/packages-value?api_token=YOUR_API_TOKEN";
     String detaljiPaketaJSON = null;
     CardView mCardView;
 

@@ -16,6 +16,6 @@ public class UserModelKontaktMapper extends Mapper<User, UserModel> {
     public UserModel map(User in) {
         // A null user maps to a null model instead of throwing, so callers must handle a null
         // result.
-        return in != null ? new UserModel(in.getFirstName(), in.getLastName(), in.getMemberNo(), in.getEmail(), in.isMember()) : null;
+        return in != null ? new UserModel(in.getFirstName(), in.getLastName(), in.getMemberNo(), in.getEmail(), in.getPhone(), in.isMember()) : null;
     }
 }

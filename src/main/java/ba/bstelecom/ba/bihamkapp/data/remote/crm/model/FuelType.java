@@ -1,0 +1,27 @@
+package ba.bstelecom.ba.bihamkapp.data.remote.crm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A fuel type of the CRM lookup list. toString gives the name, as list adapters show it.
+ */
+public class FuelType {
+    @SerializedName("id")
+    private int id;
+
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

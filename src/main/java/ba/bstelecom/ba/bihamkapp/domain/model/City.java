@@ -1,0 +1,20 @@
+package ba.bstelecom.ba.bihamkapp.domain.model;
+
+public class City {
+
+    private int id;
+    private String name;
+
+    public City(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

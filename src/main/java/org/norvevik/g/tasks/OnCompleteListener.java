@@ -1,0 +1,5 @@
+package org.norvevik.g.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,5 @@
+package org.norvevik.g.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

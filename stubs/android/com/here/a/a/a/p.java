@@ -1,0 +1,11 @@
+// Compile stand-in for the com.here.a.a.a part of the map SDK (no engine behind it).
+package com.here.a.a.a;
+
+
+public class p extends q {
+    public p(String a0, String a1, String a2, com.here.a.a.a.a.p a3, String a4) {}
+    public void a(a a0) {}
+    public enum a {
+        FUZZY, STRICT;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the HERE Android SDK 3.x map API (com.here.android.mpa), which is not served: no
+ * map engine or renderer; it keeps what the app sets so the map screens run. Members as the app
+ * calls them.
+ */
+package com.here.android.mpa.cluster;
+
+/** How a cluster of markers is drawn. */
+public abstract class ClusterStyle {
+}

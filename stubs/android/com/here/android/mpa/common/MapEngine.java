@@ -1,0 +1,6 @@
+// Compile stand-in for the com.here.android.mpa.common part of the map SDK (no engine behind it).
+package com.here.android.mpa.common;
+
+public class MapEngine {
+    public static boolean isOnlineEnabled() { return false; }
+}

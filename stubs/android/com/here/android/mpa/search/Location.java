@@ -1,0 +1,6 @@
+// Compile stand-in for the com.here.android.mpa.search part of the map SDK (no engine behind it).
+package com.here.android.mpa.search;
+
+public class Location {
+    public Address getAddress() { return null; }
+}

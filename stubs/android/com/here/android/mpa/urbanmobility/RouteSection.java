@@ -1,0 +1,7 @@
+// Compile stand-in for the com.here.android.mpa.urbanmobility part of the map SDK (no engine behind it).
+package com.here.android.mpa.urbanmobility;
+
+public class RouteSection {
+    public Arrival getArrival() { return null; }
+    public Departure getDeparture() { return null; }
+}

@@ -1,0 +1,6 @@
+// Compile stand-in for the com.here.sdk.transit.client.model part of the map SDK (no engine behind it).
+package com.here.sdk.transit.client.model;
+
+public class CoordinateModel {
+    public CoordinateModel(double a0, double a1) {}
+}

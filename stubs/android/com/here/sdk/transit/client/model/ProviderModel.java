@@ -1,0 +1,5 @@
+// Compile stand-in for the com.here.sdk.transit.client.model part of the map SDK (no engine behind it).
+package com.here.sdk.transit.client.model;
+
+public class ProviderModel {
+}

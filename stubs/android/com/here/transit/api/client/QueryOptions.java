@@ -1,0 +1,7 @@
+// Compile stand-in for the com.here.transit.api.client part of the map SDK (no engine behind it).
+package com.here.transit.api.client;
+
+public class QueryOptions {
+    public QueryOptions() {}
+    public QueryOptions(QueryOptions a0) {}
+}

@@ -1,0 +1,10 @@
+// Compile stand-in for the com.here.transit.api.client.model part of the map SDK (no engine behind it).
+package com.here.transit.api.client.model;
+
+public class ActivityInfo {
+    public ActivityInfo.Type type;
+    public long duration;
+    public enum Type {
+        WAIT, SETUP, PARKING;
+    }
+}

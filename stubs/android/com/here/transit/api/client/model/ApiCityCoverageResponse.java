@@ -1,0 +1,9 @@
+// Compile stand-in for the com.here.transit.api.client.model part of the map SDK (no engine behind it).
+package com.here.transit.api.client.model;
+
+import com.here.sdk.transit.client.model.CitySearchModel;
+import java.util.List;
+
+public class ApiCityCoverageResponse extends CitySearchModel {
+    public List<ApiCity> getCities() { return null; }
+}

@@ -1,0 +1,6 @@
+// Compile stand-in for the com.here.transit.api.client.model part of the map SDK (no engine behind it).
+package com.here.transit.api.client.model;
+
+public class ApiCoordinate {
+    public ApiCoordinate(double a0, double a1) {}
+}

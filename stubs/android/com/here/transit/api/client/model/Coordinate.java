@@ -1,0 +1,8 @@
+// Compile stand-in for the com.here.transit.api.client.model part of the map SDK (no engine behind it).
+package com.here.transit.api.client.model;
+
+public class Coordinate {
+    public double latitude;
+    public double longitude;
+    public Maybe<Double> altitude;
+}

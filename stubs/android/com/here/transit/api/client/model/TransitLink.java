@@ -1,0 +1,10 @@
+// Compile stand-in for the com.here.transit.api.client.model part of the map SDK (no engine behind it).
+package com.here.transit.api.client.model;
+
+public class TransitLink {
+    public Maybe<String> name;
+    public String code;
+    public Maybe<String> description;
+    public TransitLink.Type type;
+    public enum Type {}
+}

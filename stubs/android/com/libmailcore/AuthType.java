@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MailCore2 for Android (com.libmailcore), which is not served (it needs its native
+ * library): messages are built and sent over SMTP with JavaMail. Members as the app calls them.
+ */
+package com.libmailcore;
+
+/** How SMTPSession signs in. */
+public class AuthType {
+    public static final int AuthTypeXOAuth2 = 1 << 8;
+}

@@ -1,0 +1,6 @@
+// Compile stand-in for the com.nokia.maps part of the map SDK (no engine behind it).
+package com.nokia.maps;
+
+public interface ListenerFactory<P,I> {
+    I get(P a0);
+}
