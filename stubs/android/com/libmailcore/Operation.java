@@ -4,18 +4,25 @@
  */
 package com.libmailcore;
 
-/** Work done on a thread of its own; the callback is told the outcome on that thread. */
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Work done on a thread of its own; the callback is told the outcome on the main thread, where
+ * the app's callbacks touch its views.
+ */
 public abstract class Operation {
 
     public void start(final OperationCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 run();
             } catch (Exception e) {
-                callback.failed(new MailException(String.valueOf(e.getMessage()), e));
+                main.post(() -> callback.failed(new MailException(String.valueOf(e.getMessage()), e)));
                 return;
             }
-            callback.succeeded();
+            main.post(callback::succeeded);
         }, getClass().getSimpleName()).start();
     }
 

@@ -10,6 +10,8 @@ import org.norvevik.g.common.api.ApiException;
 import org.norvevik.g.common.api.ResolvableApiException;
 import org.norvevik.g.tasks.Task;
 
+import java.util.List;
+
 /** Checks that the device's location settings let the requests be served. */
 public class SettingsClient {
 
@@ -22,12 +24,12 @@ public class SettingsClient {
     private final LocationManager locationManager;
 
     SettingsClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-        java.util.List<String> providers = locationManager.getAllProviders();
+        List<String> providers = locationManager.getAllProviders();
         if (!providers.contains(LocationManager.GPS_PROVIDER) && !providers.contains(LocationManager.NETWORK_PROVIDER)) {
             return Task.forException(new ApiException(SETTINGS_CHANGE_UNAVAILABLE, "No location provider on this device"));
         }

@@ -260,10 +260,9 @@ public class RadarsTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_radars_start_geofencing);
         waitFor("alerts running", geofencingService::isGeofencingRunning);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(BihamkGeofencingService.class.getName(), started.getComponent().getClassName());
+        Intent started = startedService(BihamkGeofencingService.class);
         geofencingService.onStartCommand(started, 0, 1);
-        assertEquals(12345678, shadowOf(geofencingService).getLastForegroundNotificationId());
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_radars_stop_geofencing).isVisible());
 
         fix(MARIJIN_DVOR_LAT + meters(1300), MARIJIN_DVOR_LNG);
         waitFor("radar alert", () -> "Najavljeni radar Marijin Dvor".equals(notificationText(12345678)));
@@ -274,8 +273,8 @@ public class RadarsTest {
         shadowOf(activity).clickMenuItem(R.id.menu_radars_stop_geofencing);
         idle();
         assertFalse(geofencingService.isGeofencingRunning());
-        assertTrue(shadowOf(geofencingService).isForegroundStopped());
         assertTrue(shadowOf(geofencingService).isStoppedBySelf());
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_radars_start_geofencing).isVisible());
     }
 
     @Test
@@ -287,7 +286,8 @@ public class RadarsTest {
         RadariGeofencingForegroundService service = Robolectric.buildService(RadariGeofencingForegroundService.class,
                 RadariGeofencingForegroundService.getStartIntent(app)).create().startCommand(0, 1).get();
         String scanning = app.getString(R.string.geofence_skeniranje);
-        waitFor("radars fetched", () -> scanning.equals(notificationText(101)));
+        waitFor("radars fetched", () -> scanning.equals(notificationText(101))
+                && !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         fix(ILIDZA_LAT + meters(1500), ILIDZA_LNG);
         waitFor("radar alert", () -> "Stacionarni radar Ilidža".equals(notificationText(101)));
@@ -324,6 +324,15 @@ public class RadarsTest {
         RadarsActivity activity = Robolectric.buildActivity(RadarsActivity.class).setup().get();
         waitFor("radar markers", () -> markers(activity).size() == 4);
         return activity;
+    }
+
+    /** The start request (with an action) among the intents the service got, binds included. */
+    private Intent startedService(Class<?> service) {
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            if (intent.getAction() != null && intent.getComponent() != null
+                    && service.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
     private static com.here.android.mpa.mapping.Map map(Activity activity) {

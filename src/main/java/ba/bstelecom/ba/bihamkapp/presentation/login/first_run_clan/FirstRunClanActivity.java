@@ -136,6 +136,7 @@ public class FirstRunClanActivity extends BaseInjectingActivity<FirstRunClanComp
 
         setLeftDrawables();
         setDatePicker();
+        setDateOfBirth();
         // Validates the member number 500 ms after typing stops; skip(1) drops the initial value
         // so an empty field shows no error at start, and distinctUntilChanged avoids resetting the
         // same error.
