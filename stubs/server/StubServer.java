@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
@@ -103,6 +104,11 @@ public final class StubServer {
         return shared("google.tokens", ConcurrentHashMap::new);
     }
 
+    /** Host names that answer every request with 500 while listed here. */
+    public static Set<String> failingHosts() {
+        return shared("failing.hosts", ConcurrentHashMap::newKeySet);
+    }
+
     private static InetSocketAddress address(int port) {
         return new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
     }
@@ -147,7 +153,8 @@ public final class StubServer {
                     form(exchange.getRequestURI().getRawQuery()),
                     new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
                     exchange.getRequestHeaders().getFirst("Authorization"));
-            reply = "crm-api.example".equals(host) ? Crm.handle(request) : Sites.handle(host, request);
+            reply = failingHosts().contains(host) ? Reply.json(500, error("Server error"))
+                    : "crm-api.example".equals(host) ? Crm.handle(request) : Sites.handle(host, request);
         } catch (Exception e) {
             reply = Reply.json(500, error(String.valueOf(e)));
         }

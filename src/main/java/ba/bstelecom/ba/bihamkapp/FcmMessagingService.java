@@ -42,7 +42,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // replaces the first because both use id 0.
         if (message.getData().size() > 0) {
             type="json";
-            sendNotification(message.getData().toString());
+            sendNotification(new JSONObject(message.getData()).toString());
         }
 
         if (message.getNotification() != null) {
@@ -60,8 +60,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         if (type.equals("json")) {
             JSONObject parObj = null;
-            // The payload is the Map's toString(), not real JSON, so parsing may fail and leave
-            // msg empty.
+            // The payload is the data map as JSON; a missing key stops the reading there.
             try {
                 parObj = new JSONObject(str);
                 // Payload without an id shows an empty notification

@@ -1,10 +1,13 @@
 package org.norvevik.g.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * The result of a location call. The adapter's calls finish before they return, so a task is
- * created completed, with a result or an exception, and each listener added is called at once.
+ * created completed, with a result or an exception; each listener added is called on the main
+ * thread after the caller's current step, as the platform's tasks call them.
  */
 public class Task<TResult> {
 
@@ -44,7 +47,7 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        if (exception == null) listener.onSuccess(result);
+        if (exception == null) onMainThread(() -> listener.onSuccess(result));
         return this;
     }
 
@@ -53,7 +56,7 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        if (exception != null) listener.onFailure(exception);
+        if (exception != null) onMainThread(() -> listener.onFailure(exception));
         return this;
     }
 
@@ -61,8 +64,12 @@ public class Task<TResult> {
         return addOnFailureListener(listener);
     }
 
+    private static void onMainThread(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(call);
+    }
+
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+        onMainThread(() -> listener.onComplete(this));
         return this;
     }
 }

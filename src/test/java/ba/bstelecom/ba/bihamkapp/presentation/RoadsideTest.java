@@ -352,6 +352,7 @@ public class RoadsideTest {
 
     /** In the open vehicle chooser, checks the rows, picks one and confirms. */
     private static void chooseVehicle(int position, String... rows) {
+        idle(); // the last location fix, asked for when the chooser opens, arrives on the main thread
         Dialog chooser = ShadowDialog.getLatestDialog();
         AdapterView<?> vozila = chooser.findViewById(R.id.spinnerVozila);
         assertEquals(Arrays.asList(rows), items(vozila.getAdapter()));

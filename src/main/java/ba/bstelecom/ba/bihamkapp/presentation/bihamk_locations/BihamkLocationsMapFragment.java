@@ -475,7 +475,7 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
     }
 
     private void initBottomSheet() {
-        locationBottomSheet = new BihamkLocationBottomSheet(location_bottomSheet, getActivity().getApplicationContext());
+        locationBottomSheet = new BihamkLocationBottomSheet(location_bottomSheet, getActivity());
 
         locationBottomSheet.collapse();
         locationBottomSheet.iv_collapseIcon.setOnClickListener(v -> locationBottomSheet.collapse());

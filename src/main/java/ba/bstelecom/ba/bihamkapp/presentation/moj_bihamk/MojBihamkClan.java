@@ -232,8 +232,11 @@ public class MojBihamkClan extends BaseActivity {
       @Override
       public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        // OkHttp calls back on its own thread; the dialog needs the main thread.
+        runOnUiThread(() -> {
         Dialog d = Globals.getErrorDialog(MojBihamkClan.this, getString(R.string.no_internet_connection_msg));
         d.show();
+        });
       }
 
       @Override
@@ -339,8 +342,11 @@ public class MojBihamkClan extends BaseActivity {
       @Override
       public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        // OkHttp calls back on its own thread; the dialog needs the main thread.
+        runOnUiThread(() -> {
         Dialog d = Globals.getErrorDialog(MojBihamkClan.this, getString(R.string.no_internet_connection_msg));
         d.show();
+        });
       }
 
       @Override

@@ -326,7 +326,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(this, DownloadService.class);
         intent.setAction(STOP_DOWNLOAD_ACTION);
         intent.putExtra(STOP_DOWNLOAD_ID, startId);
-        return PendingIntent.getService(this, 0, intent, 0);
+        return PendingIntent.getService(this, startId, intent, 0);
     }
 
     private void addDownloadThreadNotification(final int startId) {

@@ -99,6 +99,7 @@ public class LocationAdapterTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BihamkGeofencingService service = Robolectric.buildService(BihamkGeofencingService.class).create().get();
         service.startGeofencing(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
         service.stopGeofencing();
         shadowOf(locationManager).simulateLocation(location(43.8600, 18.4200));
         shadowOf(Looper.getMainLooper()).idle();

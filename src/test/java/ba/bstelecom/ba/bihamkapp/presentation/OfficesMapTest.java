@@ -1,0 +1,298 @@
+package ba.bstelecom.ba.bihamkapp.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.presentation.bihamk_locations.BihamkLocationsActivity;
+import ba.bstelecom.ba.bihamkapp.utils.MapUtils;
+
+import com.here.android.mpa.cluster.ClusterViewObject;
+import com.here.android.mpa.common.GeoBoundingBox;
+import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.common.ViewObject;
+import com.here.android.mpa.mapping.Map;
+import com.here.android.mpa.mapping.MapFragment;
+import com.here.android.mpa.mapping.MapMarker;
+import com.here.android.mpa.mapping.MapObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * The club offices map against the server stand-in (stubs/server/data/locations.json: category 22
+ * holds two offices in Sarajevo, one in Mostar, one in Banja Luka and a counter without a city;
+ * category 23 a partner).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OfficesMapTest {
+
+    private Application app;
+    private LocationManager locationManager;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        locationManager = (LocationManager) app.getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void mapShowsOfficesWithACityAsClusteredMarkers() throws InterruptedException {
+        BihamkLocationsActivity activity = open();
+
+        List<String> shown = new ArrayList<>();
+        for (MapMarker marker : markers(activity)) shown.add(marker.getTitle() + "@" + marker.getDescription());
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("1@1", "2@1", "3@2", "4@3"), shown);
+        assertEquals(43.3430, marker(activity, "3").getCoordinate().getLatitude(), 1e-9);
+        for (MapMarker marker : markers(activity)) assertTrue(marker.getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+    }
+
+    @Test
+    public void tappingOfficeShowsItsDetailsAndDirections() throws InterruptedException {
+        BihamkLocationsActivity activity = open();
+
+        tap(activity, marker(activity, "2"));
+        assertEquals("Sarajevo", text(activity, R.id.tv_location_city));
+        assertEquals("Poslovnica Sarajevo - Ilidža", text(activity, R.id.tv_location_description));
+        assertEquals("Rustempašina 5", text(activity, R.id.tv_location_address));
+        assertEquals("033 000 003", text(activity, R.id.tv_location_phone));
+        assertEquals("ilidza@club.example", text(activity, R.id.tv_location_email));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_location_mobile).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_location_fax).getVisibility());
+        assertTrue(marker(activity, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_active)));
+
+        tap(activity, marker(activity, "1"));
+        assertEquals("061 000 001", text(activity, R.id.tv_location_mobile));
+        assertEquals("033 000 002", text(activity, R.id.tv_location_fax));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_location_fax).getVisibility());
+        assertTrue(marker(activity, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+
+        // Without a maps app the tap does nothing; with one, navigation to the office starts.
+        activity.findViewById(R.id.getDirections).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=43.859,18.43"))
+                .setPackage("com.google.android.apps.maps");
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "com.google.android.maps.MapsActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(navigation, maps);
+        activity.findViewById(R.id.getDirections).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("google.navigation:q=43.859,18.43", started.getDataString());
+        assertEquals("com.google.android.apps.maps", started.getPackage());
+
+        // A tap on a cluster zooms to it and closes the details.
+        GeoBoundingBox sarajevo = new GeoBoundingBox(new GeoCoordinate(43.87, 18.30), new GeoCoordinate(43.82, 18.44));
+        gestureListener(activity).onMapObjectsSelected(Collections.<ViewObject>singletonList(new ClusterViewObject(sarajevo)));
+        idle();
+        assertEquals(sarajevo.getCenter().getLatitude(), mapFragment(activity).getMap().getCenter().getLatitude(), 0.01);
+        assertTrue(marker(activity, "1").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+    }
+
+    @Test
+    public void filterByCity() throws InterruptedException {
+        BihamkLocationsActivity activity = open();
+        activity.findViewById(R.id.bt_locations_filter).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        layOut(popup);
+        CheckBox all = popup.findViewById(R.id.cb_locations_oznaci_sve);
+        assertEquals(3, ((RecyclerView) popup.findViewById(R.id.rv_locations_filters)).getAdapter().getItemCount());
+
+        cityCheckBox(popup, "Sarajevo").performClick();
+        assertEquals(2, markers(activity).size());
+        for (MapMarker marker : markers(activity)) assertFalse("1".equals(marker.getDescription()));
+        assertFalse(all.isChecked());
+        cityCheckBox(popup, "Sarajevo").performClick();
+        assertEquals(4, markers(activity).size());
+        assertTrue(all.isChecked());
+
+        all.performClick();
+        assertEquals(0, markers(activity).size());
+        all.performClick();
+        assertEquals(4, markers(activity).size());
+    }
+
+    @Test
+    public void nearMeShowsCurrentLocation() throws InterruptedException {
+        BihamkLocationsActivity activity = open();
+        activity.findViewById(R.id.bt_locations_blizu).performClick();
+        idle();
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(44.7700);
+        fix.setLongitude(17.1900);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
+
+        Map map = mapFragment(activity).getMap();
+        assertEquals(44.7700, map.getCenter().getLatitude(), 1e-9);
+        assertEquals(17.1900, map.getCenter().getLongitude(), 1e-9);
+        assertTrue(currentLocationMarker(map).isVisible());
+    }
+
+    @Test
+    @Config(shadows = OfficesMapTest.OneTownGeocoder.class)
+    public void placeSearchCentresMap() throws InterruptedException {
+        BihamkLocationsActivity activity = open();
+        EditText place = activity.findViewById(R.id.editText);
+        Map map = mapFragment(activity).getMap();
+
+        place.setText("Tuzla");
+        activity.findViewById(R.id.bt_locations_search_city).performClick();
+        assertEquals(44.5384, map.getCenter().getLatitude(), 1e-9);
+        assertEquals(18.6763, map.getCenter().getLongitude(), 1e-9);
+
+        place.setText("");
+        activity.findViewById(R.id.bt_locations_search_city).performClick();
+        assertEquals("Pogresan unos lokacije", ShadowToast.getTextOfLatestToast());
+        assertEquals(44.5384, map.getCenter().getLatitude(), 1e-9);
+    }
+
+    /** Stands in for the platform geocoding backend, which Robolectric lacks: it knows Tuzla. */
+    @Implements(Geocoder.class)
+    public static class OneTownGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            if (!locationName.equals("Tuzla BiH")) return new ArrayList<>();
+            Address tuzla = new Address(Locale.getDefault());
+            tuzla.setLatitude(44.5384);
+            tuzla.setLongitude(18.6763);
+            return Collections.singletonList(tuzla);
+        }
+    }
+
+    private BihamkLocationsActivity open() throws InterruptedException {
+        BihamkLocationsActivity activity = Robolectric.buildActivity(BihamkLocationsActivity.class).setup().get();
+        waitFor("office markers", () -> markers(activity).size() == 4);
+        return activity;
+    }
+
+    private static MapFragment mapFragment(Activity activity) {
+        return (MapFragment) activity.getFragmentManager().findFragmentById(R.id.locations_mapfragment);
+    }
+
+    private static com.here.android.mpa.mapping.MapGesture.OnGestureListener gestureListener(Activity activity) {
+        return mapFragment(activity).getMapGesture().getOnGestureListeners().get(0);
+    }
+
+    private static void tap(Activity activity, MapMarker marker) {
+        gestureListener(activity).onMapObjectsSelected(Collections.<ViewObject>singletonList(marker));
+        idle();
+    }
+
+    private static List<MapMarker> markers(Activity activity) {
+        MapFragment mapFragment = mapFragment(activity);
+        Map map = mapFragment == null ? null : mapFragment.getMap();
+        return map == null || map.getClusterLayers().isEmpty() ? Collections.emptyList() : map.getClusterLayers().get(0).getMarkers();
+    }
+
+    private static MapMarker marker(Activity activity, String id) {
+        for (MapMarker marker : markers(activity)) {
+            if (id.equals(marker.getTitle())) return marker;
+        }
+        throw new AssertionError("No marker " + id);
+    }
+
+    private static MapMarker currentLocationMarker(Map map) {
+        for (MapObject object : map.getMapObjects()) {
+            if (object instanceof MapMarker) return (MapMarker) object;
+        }
+        throw new AssertionError("No current location marker");
+    }
+
+    private Bitmap icon(int drawable) {
+        return MapUtils.getImageFromDrawable(app, drawable).getBitmap();
+    }
+
+    private static CheckBox cityCheckBox(View popup, String city) {
+        RecyclerView cities = popup.findViewById(R.id.rv_locations_filters);
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            View item = cities.getChildAt(i);
+            if (city.equals(((TextView) item.findViewById(R.id.tv_locations_filter_text)).getText().toString())) {
+                return item.findViewById(R.id.cb_locations_oznaci);
+            }
+        }
+        throw new AssertionError("No filter for " + city);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("Timed out waiting for " + what);
+    }
+}
