@@ -1,5 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.dialogMessage;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -32,7 +33,6 @@ import ba.bstelecom.ba.bihamkapp.presentation.kamere.PregledKamera;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.mapping.Map;
-import com.here.android.mpa.mapping.MapFragment;
 import com.here.android.mpa.mapping.MapGesture;
 import com.here.android.mpa.mapping.MapMarker;
 import com.here.android.mpa.mapping.MapObject;
@@ -55,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -225,10 +224,6 @@ public class CamerasTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
     }
 
-    private static MapFragment mapFragment(Activity activity, int id) {
-        return (MapFragment) activity.getFragmentManager().findFragmentById(id);
-    }
-
     private static List<MapMarker> markers(KamereActivity activity) {
         Map map = mapFragment(activity, R.id.mapfragment).getMap();
         List<MapMarker> markers = new ArrayList<>();
@@ -274,12 +269,6 @@ public class CamerasTest {
             if (!isFetched((ImageView) pager.getChildAt(i))) return false;
         }
         return true;
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.custom_dialog_message);
-        return message == null || !dialog.isShowing() ? null : message.getText().toString();
     }
 
     private static void idleFor(long millis) {

@@ -1,5 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.dialogMessage;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.TestSupport;
 import ba.bstelecom.ba.bihamkapp.presentation.kontakt.BihamkKontaktArrayAdapter;
 import ba.bstelecom.ba.bihamkapp.presentation.kontakt.KontaktActivity;
 import ba.bstelecom.ba.bihamkapp.presentation.kontakt.KontaktContract;
@@ -290,10 +292,6 @@ public class ContactTest {
         return (KontaktContract.Presenter) field.get(screen);
     }
 
-    private static String text(KontaktActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void setText(KontaktActivity screen, int id, String value) {
         ((TextView) screen.findViewById(id)).setText(value);
     }
@@ -304,15 +302,8 @@ public class ContactTest {
         return addresses;
     }
 
-    /** The message of the dialog on screen, if one is. */
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                ? ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString() : null;
-    }
-
     private static void assertDialog(String message) {
-        await(ContactTest::dialogMessage, message);
+        await(TestSupport::dialogMessage, message);
         ShadowDialog.getLatestDialog().dismiss();
     }
 

@@ -1,5 +1,8 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.setMember;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.shownDialogMessage;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -26,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
 import ba.bstelecom.ba.bihamkapp.presentation.dodaci.DodaciActivity;
 import ba.bstelecom.ba.bihamkapp.presentation.registracija.MotocikliFragment;
@@ -219,13 +220,6 @@ public class ExtrasTest {
         assertRevealed(teretna, izracunaj, R.id.layout_izracunaj3, R.id.editText3, "2012");
     }
 
-    private void setMember(boolean member) {
-        Keystore keystore = Keystore.getInstance(app);
-        keystore.edit();
-        keystore.put(Keystore.Key.IS_CLAN, member);
-        keystore.saveChanges();
-    }
-
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -278,15 +272,8 @@ public class ExtrasTest {
         return ((TextView) row.findViewById(R.id.tvArticleTitle)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertDialogSays(int message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(message),
-                ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(message), shownDialogMessage());
     }
 
     private static void assertCentre(Activity country, double latitude, double longitude) {

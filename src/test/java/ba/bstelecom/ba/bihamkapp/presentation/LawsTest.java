@@ -1,5 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.await;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.shownDialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -53,7 +54,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,22 +110,25 @@ public class LawsTest {
     @Test
     public void emptyListAndServerErrorShowTheirMessages() throws IOException {
         StubServer.stop();
-        int[] status = {200};
         HttpServer dataApi = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
         dataApi.createContext("/", exchange -> {
             byte[] body = "{\"categories\":[],\"items\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status[0], body.length);
+            exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         dataApi.start();
         try {
             assertEquals(app.getString(R.string.noDataMessage), emptyMessage(openLaws()));
-            status[0] = 500;
-            assertEquals(app.getString(R.string.errorLoadingZakoniData), emptyMessage(openLaws()));
         } finally {
             dataApi.stop(0);
             StubServer.start();
+        }
+        StubServer.failingHosts().add("data-api.example");
+        try {
+            assertEquals(app.getString(R.string.errorLoadingZakoniData), emptyMessage(openLaws()));
+        } finally {
+            StubServer.failingHosts().remove("data-api.example");
         }
     }
 
@@ -402,25 +405,7 @@ public class LawsTest {
     }
 
     private static void assertDialogSays(int message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(message),
-                ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString());
-        dialog.dismiss();
-    }
-
-    /** Runs the main looper until the value is there (not null, not false), for up to ten seconds. */
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("Timed out");
+        assertEquals(RuntimeEnvironment.getApplication().getString(message), shownDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.setMember;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
 import ba.bstelecom.ba.bihamkapp.presentation.bihamk_locations.BihamkLocationsActivity;
 import ba.bstelecom.ba.bihamkapp.presentation.dodaci.DodaciActivity;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The main menu opens each screen it lists; the club card by the stored member flag. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +46,6 @@ public class MenuTest {
         assertOpens(menu, R.id.bt_meni_dodaci, DodaciActivity.class);
         assertOpens(menu, R.id.bt_meni_postavke, PostavkeActivity.class);
         assertOpens(menu, R.id.bt_meni_pomoc_na_cesti, PomocNaCestiActivity.class);
-    }
-
-    private static void setMember(boolean member) {
-        Keystore keystore = Keystore.getInstance(RuntimeEnvironment.getApplication());
-        keystore.edit();
-        keystore.put(Keystore.Key.IS_CLAN, member);
-        keystore.saveChanges();
     }
 
     private static void assertOpens(Activity menu, int entryId, Class<? extends Activity> screen) {

@@ -1,6 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
-import static ba.bstelecom.ba.bihamkapp.StartAppTest.await;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,18 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.tap;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,12 +22,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,6 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.TestSupport.TownsGeocoder;
 import ba.bstelecom.ba.bihamkapp.presentation.bihamk_locations.BihamkLocationsActivity;
 import ba.bstelecom.ba.bihamkapp.utils.MapUtils;
 
@@ -37,17 +43,13 @@ import com.here.android.mpa.common.GeoBoundingBox;
 import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.common.ViewObject;
 import com.here.android.mpa.mapping.Map;
-import com.here.android.mpa.mapping.MapFragment;
 import com.here.android.mpa.mapping.MapMarker;
-import com.here.android.mpa.mapping.MapObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,8 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -72,6 +72,8 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfficesMapTest {
+
+    private static final int MAP = R.id.locations_mapfragment;
 
     private Application app;
     private LocationManager locationManager;
@@ -90,22 +92,22 @@ public class OfficesMapTest {
     }
 
     @Test
-    public void mapShowsOfficesWithACityAsClusteredMarkers() throws InterruptedException {
+    public void mapShowsOfficesWithACityAsClusteredMarkers() {
         BihamkLocationsActivity activity = open();
 
         List<String> shown = new ArrayList<>();
-        for (MapMarker marker : markers(activity)) shown.add(marker.getTitle() + "@" + marker.getDescription());
+        for (MapMarker marker : markers(activity, MAP)) shown.add(marker.getTitle() + "@" + marker.getDescription());
         Collections.sort(shown);
         assertEquals(Arrays.asList("1@1", "2@1", "3@2", "4@3"), shown);
-        assertEquals(43.3430, marker(activity, "3").getCoordinate().getLatitude(), 1e-9);
-        for (MapMarker marker : markers(activity)) assertTrue(marker.getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+        assertEquals(43.3430, marker(activity, MAP, "3").getCoordinate().getLatitude(), 1e-9);
+        for (MapMarker marker : markers(activity, MAP)) assertTrue(marker.getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
     }
 
     @Test
-    public void tappingOfficeShowsItsDetailsAndDirections() throws InterruptedException {
+    public void tappingOfficeShowsItsDetailsAndDirections() {
         BihamkLocationsActivity activity = open();
 
-        tap(activity, marker(activity, "2"));
+        tap(activity, MAP, marker(activity, MAP, "2"));
         assertEquals("Sarajevo", text(activity, R.id.tv_location_city));
         assertEquals("Poslovnica Sarajevo - Ilidža", text(activity, R.id.tv_location_description));
         assertEquals("Rustempašina 5", text(activity, R.id.tv_location_address));
@@ -113,13 +115,13 @@ public class OfficesMapTest {
         assertEquals("ilidza@club.example", text(activity, R.id.tv_location_email));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_location_mobile).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_location_fax).getVisibility());
-        assertTrue(marker(activity, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_active)));
+        assertTrue(marker(activity, MAP, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_active)));
 
-        tap(activity, marker(activity, "1"));
+        tap(activity, MAP, marker(activity, MAP, "1"));
         assertEquals("061 000 001", text(activity, R.id.tv_location_mobile));
         assertEquals("033 000 002", text(activity, R.id.tv_location_fax));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_location_fax).getVisibility());
-        assertTrue(marker(activity, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+        assertTrue(marker(activity, MAP, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
 
         // Without a maps app the tap does nothing; with one, navigation to the office starts.
         activity.findViewById(R.id.getDirections).performClick();
@@ -139,14 +141,14 @@ public class OfficesMapTest {
 
         // A tap on a cluster zooms to it and closes the details.
         GeoBoundingBox sarajevo = new GeoBoundingBox(new GeoCoordinate(43.87, 18.30), new GeoCoordinate(43.82, 18.44));
-        gestureListener(activity).onMapObjectsSelected(Collections.<ViewObject>singletonList(new ClusterViewObject(sarajevo)));
+        mapFragment(activity, MAP).getMapGesture().getOnGestureListeners().get(0).onMapObjectsSelected(Collections.<ViewObject>singletonList(new ClusterViewObject(sarajevo)));
         idle();
-        assertEquals(sarajevo.getCenter().getLatitude(), mapFragment(activity).getMap().getCenter().getLatitude(), 0.01);
-        assertTrue(marker(activity, "1").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
+        assertEquals(sarajevo.getCenter().getLatitude(), mapFragment(activity, MAP).getMap().getCenter().getLatitude(), 0.01);
+        assertTrue(marker(activity, MAP, "1").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
     }
 
     @Test
-    public void filterByCity() throws InterruptedException {
+    public void filterByCity() {
         BihamkLocationsActivity activity = open();
         activity.findViewById(R.id.bt_locations_filter).performClick();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -155,21 +157,21 @@ public class OfficesMapTest {
         assertEquals(3, ((RecyclerView) popup.findViewById(R.id.rv_locations_filters)).getAdapter().getItemCount());
 
         cityCheckBox(popup, "Sarajevo").performClick();
-        assertEquals(2, markers(activity).size());
-        for (MapMarker marker : markers(activity)) assertFalse("1".equals(marker.getDescription()));
+        assertEquals(2, markers(activity, MAP).size());
+        for (MapMarker marker : markers(activity, MAP)) assertFalse("1".equals(marker.getDescription()));
         assertFalse(all.isChecked());
         cityCheckBox(popup, "Sarajevo").performClick();
-        assertEquals(4, markers(activity).size());
+        assertEquals(4, markers(activity, MAP).size());
         assertTrue(all.isChecked());
 
         all.performClick();
-        assertEquals(0, markers(activity).size());
+        assertEquals(0, markers(activity, MAP).size());
         all.performClick();
-        assertEquals(4, markers(activity).size());
+        assertEquals(4, markers(activity, MAP).size());
     }
 
     @Test
-    public void nearMeShowsCurrentLocation() throws InterruptedException {
+    public void nearMeShowsCurrentLocation() {
         BihamkLocationsActivity activity = open();
         activity.findViewById(R.id.bt_locations_blizu).performClick();
         idle();
@@ -182,18 +184,18 @@ public class OfficesMapTest {
         shadowOf(locationManager).simulateLocation(fix);
         idle();
 
-        Map map = mapFragment(activity).getMap();
+        Map map = mapFragment(activity, MAP).getMap();
         assertEquals(44.7700, map.getCenter().getLatitude(), 1e-9);
         assertEquals(17.1900, map.getCenter().getLongitude(), 1e-9);
         assertTrue(currentLocationMarker(map).isVisible());
     }
 
     @Test
-    @Config(shadows = OfficesMapTest.OneTownGeocoder.class)
-    public void placeSearchCentresMap() throws InterruptedException {
+    @Config(shadows = TownsGeocoder.class)
+    public void placeSearchCentresMap() {
         BihamkLocationsActivity activity = open();
         EditText place = activity.findViewById(R.id.editText);
-        Map map = mapFragment(activity).getMap();
+        Map map = mapFragment(activity, MAP).getMap();
 
         place.setText("Tuzla");
         activity.findViewById(R.id.bt_locations_search_city).performClick();
@@ -206,56 +208,10 @@ public class OfficesMapTest {
         assertEquals(44.5384, map.getCenter().getLatitude(), 1e-9);
     }
 
-    /** Stands in for the platform geocoding backend, which Robolectric lacks: it knows Tuzla. */
-    @Implements(Geocoder.class)
-    public static class OneTownGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            if (!locationName.equals("Tuzla BiH")) return new ArrayList<>();
-            Address tuzla = new Address(Locale.getDefault());
-            tuzla.setLatitude(44.5384);
-            tuzla.setLongitude(18.6763);
-            return Collections.singletonList(tuzla);
-        }
-    }
-
-    private BihamkLocationsActivity open() throws InterruptedException {
+    private BihamkLocationsActivity open() {
         BihamkLocationsActivity activity = Robolectric.buildActivity(BihamkLocationsActivity.class).setup().get();
-        waitFor("office markers", () -> markers(activity).size() == 4);
+        waitFor("office markers", () -> markers(activity, MAP).size() == 4);
         return activity;
-    }
-
-    private static MapFragment mapFragment(Activity activity) {
-        return (MapFragment) activity.getFragmentManager().findFragmentById(R.id.locations_mapfragment);
-    }
-
-    private static com.here.android.mpa.mapping.MapGesture.OnGestureListener gestureListener(Activity activity) {
-        return mapFragment(activity).getMapGesture().getOnGestureListeners().get(0);
-    }
-
-    private static void tap(Activity activity, MapMarker marker) {
-        gestureListener(activity).onMapObjectsSelected(Collections.<ViewObject>singletonList(marker));
-        idle();
-    }
-
-    private static List<MapMarker> markers(Activity activity) {
-        MapFragment mapFragment = mapFragment(activity);
-        Map map = mapFragment == null ? null : mapFragment.getMap();
-        return map == null || map.getClusterLayers().isEmpty() ? Collections.emptyList() : map.getClusterLayers().get(0).getMarkers();
-    }
-
-    private static MapMarker marker(Activity activity, String id) {
-        for (MapMarker marker : markers(activity)) {
-            if (id.equals(marker.getTitle())) return marker;
-        }
-        throw new AssertionError("No marker " + id);
-    }
-
-    private static MapMarker currentLocationMarker(Map map) {
-        for (MapObject object : map.getMapObjects()) {
-            if (object instanceof MapMarker) return (MapMarker) object;
-        }
-        throw new AssertionError("No current location marker");
     }
 
     private Bitmap icon(int drawable) {
@@ -271,28 +227,5 @@ public class OfficesMapTest {
             }
         }
         throw new AssertionError("No filter for " + city);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what);
     }
 }

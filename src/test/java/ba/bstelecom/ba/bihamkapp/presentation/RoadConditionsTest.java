@@ -1,9 +1,16 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.tap;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,11 +18,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,14 +31,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.TestSupport.TownsGeocoder;
 import ba.bstelecom.ba.bihamkapp.presentation.stanje_na_cestama.StanjeNaCestamaActivity;
 import ba.bstelecom.ba.bihamkapp.utils.MapUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.here.android.mpa.mapping.Map;
-import com.here.android.mpa.mapping.MapFragment;
 import com.here.android.mpa.mapping.MapMarker;
-import com.here.android.mpa.mapping.MapObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -45,8 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,8 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -71,6 +70,8 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoadConditionsTest {
+
+    private static final int MAP = R.id.stanja_mapfragment;
 
     private static final List<String> CATEGORIES = Arrays.asList("Opšte informacije", "Granični prelazi", "Autoceste",
             "Magistralne ceste", "Regionalne ceste", "Gradske ceste");
@@ -92,37 +93,33 @@ public class RoadConditionsTest {
     }
 
     @Test
-    public void mapShowsConditionsWithTheirTypeIcons() throws InterruptedException {
+    public void mapShowsConditionsWithTheirTypeIcons() {
         StanjeNaCestamaActivity activity = openMap();
 
         List<String> shown = new ArrayList<>();
-        for (MapMarker marker : markers(activity)) shown.add(marker.getTitle());
+        for (MapMarker marker : markers(activity, MAP)) shown.add(marker.getTitle());
         Collections.sort(shown);
         // Item 1 has no coordinates; item 7's icon "radovi.png" is not a known type.
         assertEquals(Arrays.asList("2", "3", "4", "5", "6"), shown);
-        MapMarker odron = marker(activity, "4");
+        MapMarker odron = marker(activity, MAP, "4");
         assertEquals("41", odron.getDescription());
         assertEquals(43.6603, odron.getCoordinate().getLatitude(), 1e-9);
         assertTrue(odron.getIcon().getBitmap().sameAs(icon(R.drawable.odron)));
-        assertTrue(marker(activity, "2").getIcon().getBitmap().sameAs(icon(R.drawable.carina)));
-        assertTrue(marker(activity, "6").getIcon().getBitmap().sameAs(icon(R.drawable.zagusenje)));
+        assertTrue(marker(activity, MAP, "2").getIcon().getBitmap().sameAs(icon(R.drawable.carina)));
+        assertTrue(marker(activity, MAP, "6").getIcon().getBitmap().sameAs(icon(R.drawable.zagusenje)));
     }
 
     @Test
-    public void tappingMarkerShowsTitleAndText() throws InterruptedException {
+    public void tappingMarkerShowsTitleAndText() {
         StanjeNaCestamaActivity activity = openMap();
-        MapFragment mapFragment = mapFragment(activity);
-
-        mapFragment.getMapGesture().getOnGestureListeners().get(0)
-                .onMapObjectsSelected(Collections.singletonList(marker(activity, "4")));
-        idle();
+        tap(activity, MAP, marker(activity, MAP, "4"));
 
         assertEquals("Odron kod Jablanice", text(activity, R.id.tv_stanje_details_title));
         assertEquals("Oprez zbog odrona kamenja.", text(activity, R.id.tv_stanje_details_description).trim());
     }
 
     @Test
-    public void filterHidesAndShowsCategories() throws InterruptedException {
+    public void filterHidesAndShowsCategories() {
         StanjeNaCestamaActivity activity = openMap();
         activity.findViewById(R.id.bt_stanja_filter).performClick();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -132,21 +129,21 @@ public class RoadConditionsTest {
         RecyclerView categories = popup.findViewById(R.id.rv_stanje_filters);
         assertEquals(CATEGORIES.size(), categories.getAdapter().getItemCount());
         categoryCheckBox(popup, "Autoceste").performClick();
-        assertEquals(4, markers(activity).size());
-        for (MapMarker marker : markers(activity)) assertFalse("40".equals(marker.getDescription()));
+        assertEquals(4, markers(activity, MAP).size());
+        for (MapMarker marker : markers(activity, MAP)) assertFalse("40".equals(marker.getDescription()));
         assertFalse(all.isChecked());
         categoryCheckBox(popup, "Autoceste").performClick();
-        assertEquals(5, markers(activity).size());
+        assertEquals(5, markers(activity, MAP).size());
         assertTrue(all.isChecked());
 
         all.performClick();
-        assertEquals(0, markers(activity).size());
+        assertEquals(0, markers(activity, MAP).size());
         all.performClick();
-        assertEquals(5, markers(activity).size());
+        assertEquals(5, markers(activity, MAP).size());
     }
 
     @Test
-    public void nearMeShowsCurrentLocation() throws InterruptedException {
+    public void nearMeShowsCurrentLocation() {
         StanjeNaCestamaActivity activity = openMap();
         activity.findViewById(R.id.bt_stanja_blizu).performClick();
         idle();
@@ -159,7 +156,7 @@ public class RoadConditionsTest {
         shadowOf(locationManager).simulateLocation(fix);
         idle();
 
-        Map map = mapFragment(activity).getMap();
+        Map map = mapFragment(activity, MAP).getMap();
         assertEquals(43.8600, map.getCenter().getLatitude(), 1e-9);
         assertEquals(18.4200, map.getCenter().getLongitude(), 1e-9);
         MapMarker current = currentLocationMarker(map);
@@ -168,11 +165,11 @@ public class RoadConditionsTest {
     }
 
     @Test
-    @Config(shadows = RoadConditionsTest.OneTownGeocoder.class)
-    public void placeSearchCentresMap() throws InterruptedException {
+    @Config(shadows = TownsGeocoder.class)
+    public void placeSearchCentresMap() {
         StanjeNaCestamaActivity activity = openMap();
         EditText place = activity.findViewById(R.id.editText);
-        Map map = mapFragment(activity).getMap();
+        Map map = mapFragment(activity, MAP).getMap();
 
         place.setText("Mostar");
         activity.findViewById(R.id.bt_search_city).performClick();
@@ -187,7 +184,7 @@ public class RoadConditionsTest {
     }
 
     @Test
-    public void listShowsOneGroupPerCategory() throws InterruptedException {
+    public void listShowsOneGroupPerCategory() {
         StanjeNaCestamaActivity activity = Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tl_stanjeNaCestama)).getTabAt(1).select();
         RecyclerView list = loadedList(activity);
@@ -218,14 +215,12 @@ public class RoadConditionsTest {
     }
 
     @Test
-    public void emptyDataAndServerErrorInList() throws IOException, InterruptedException {
+    public void emptyDataAndServerErrorInList() throws IOException {
         StubServer.stop();
-        int[] status = {200};
         HttpServer dataApi = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
         dataApi.createContext("/", exchange -> {
-            byte[] body = (status[0] == 200 ? "[]" : "{\"message\":\"Server error\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status[0], body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes(StandardCharsets.UTF_8));
             exchange.close();
         });
         dataApi.start();
@@ -236,59 +231,26 @@ public class RoadConditionsTest {
             layOut(list);
             assertEquals(app.getString(R.string.noDataMessage), childText(list, 1, R.id.tv_categoryDetails));
             assertEquals("", childText(list, 1, R.id.tv_categoryLastUpdated));
-
-            status[0] = 500;
+        } finally {
+            dataApi.stop(0);
+            StubServer.start();
+        }
+        StubServer.failingHosts().add("data-api.example");
+        try {
             StanjeNaCestamaActivity failed = Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get();
             TextView message = failed.findViewById(R.id.tv_stanjaByCategoryNoData);
             waitFor("error message", () -> message.getVisibility() == View.VISIBLE);
             assertEquals(app.getString(R.string.errorLoadingZakoniData), message.getText().toString());
             assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rv_stanjaByCategory)).getAdapter().getItemCount());
         } finally {
-            dataApi.stop(0);
-            StubServer.start();
+            StubServer.failingHosts().remove("data-api.example");
         }
     }
 
-    /** Stands in for the platform geocoding backend, which Robolectric lacks: it knows Mostar. */
-    @Implements(Geocoder.class)
-    public static class OneTownGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            if (!locationName.equals("Mostar BiH")) return new ArrayList<>();
-            Address mostar = new Address(Locale.getDefault());
-            mostar.setLatitude(43.3438);
-            mostar.setLongitude(17.8078);
-            return Collections.singletonList(mostar);
-        }
-    }
-
-    private StanjeNaCestamaActivity openMap() throws InterruptedException {
+    private StanjeNaCestamaActivity openMap() {
         StanjeNaCestamaActivity activity = Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get();
-        waitFor("road condition markers", () -> markers(activity).size() == 5);
+        waitFor("road condition markers", () -> markers(activity, MAP).size() == 5);
         return activity;
-    }
-
-    private static MapFragment mapFragment(Activity activity) {
-        return (MapFragment) activity.getFragmentManager().findFragmentById(R.id.stanja_mapfragment);
-    }
-
-    private static List<MapMarker> markers(Activity activity) {
-        Map map = mapFragment(activity).getMap();
-        return map == null || map.getClusterLayers().isEmpty() ? Collections.emptyList() : map.getClusterLayers().get(0).getMarkers();
-    }
-
-    private static MapMarker marker(Activity activity, String id) {
-        for (MapMarker marker : markers(activity)) {
-            if (id.equals(marker.getTitle())) return marker;
-        }
-        throw new AssertionError("No marker " + id);
-    }
-
-    private static MapMarker currentLocationMarker(Map map) {
-        for (MapObject object : map.getMapObjects()) {
-            if (object instanceof MapMarker) return (MapMarker) object;
-        }
-        throw new AssertionError("No current location marker");
     }
 
     private Bitmap icon(int drawable) {
@@ -310,7 +272,7 @@ public class RoadConditionsTest {
         throw new AssertionError("No filter for " + name);
     }
 
-    private static RecyclerView loadedList(Activity activity) throws InterruptedException {
+    private static RecyclerView loadedList(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_stanjaByCategory);
         waitFor("categories", () -> list.getAdapter().getItemCount() == CATEGORIES.size());
         layOut(list);
@@ -329,27 +291,9 @@ public class RoadConditionsTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The network calls run on their own threads and report to the main one. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what);
     }
 }

@@ -1,5 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation.clanstvo;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.shownDialogMessage;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -55,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
 import stubs.billing.PaymentStandIn;
@@ -117,7 +116,7 @@ public class MembershipTest {
 
         // Before the packages have arrived the details screen gets no JSON.
         Robolectric.buildActivity(DetaljiPaketa.class, new Intent(packages, DetaljiPaketa.class)).setup();
-        assertEquals(packages.getString(R.string.serviceNotAvailable), latestDialogMessage());
+        assertEquals(packages.getString(R.string.serviceNotAvailable), shownDialogMessage());
     }
 
     @Test
@@ -129,7 +128,7 @@ public class MembershipTest {
         assertEquals("", text(guest, R.id.etUclaniSeLicniPodaciAdresaStanovanja));
 
         click(guest, R.id.btnLicniPodaciSljedeciKorak);
-        assertEquals(guest.getString(R.string.populateNotNullFields), latestDialogMessage());
+        assertEquals(guest.getString(R.string.populateNotNullFields), shownDialogMessage());
         assertEquals(guest.getString(R.string.not_null_msg), ((EditText) guest.findViewById(R.id.etUclaniSeLicniPodaciAdresaStanovanja)).getError());
         assertNull(((EditText) guest.findViewById(R.id.etUclaniSeLicniPodaciImePrezime)).getError());
         assertEquals(0, pager(guest).getCurrentItem());
@@ -139,7 +138,7 @@ public class MembershipTest {
         type(guest, R.id.etUclaniSeLicniPodaciGradMjesto, "Sarajevo");
         type(guest, R.id.etUclaniSeLicniPodaciEmailAdresa, "amra.hodzic@");
         click(guest, R.id.btnLicniPodaciSljedeciKorak);
-        assertEquals("Unešena e-mail adresa nije ispravna.", latestDialogMessage());
+        assertEquals("Unešena e-mail adresa nije ispravna.", shownDialogMessage());
         assertEquals(0, pager(guest).getCurrentItem());
 
         type(guest, R.id.etUclaniSeLicniPodaciEmailAdresa, USER_MAIL);
@@ -191,7 +190,7 @@ public class MembershipTest {
         Spinner relationOne = form.findViewById(R.id.spinnerOne);
         form.findViewById(R.id.btnFamilySecondDialogSljedeciKorak).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Unijeli ste istu osobu sa kojom želite podijeliti članstvo: " + relationOne.getSelectedItem(), latestDialogMessage());
+        assertEquals("Unijeli ste istu osobu sa kojom želite podijeliti članstvo: " + relationOne.getSelectedItem(), shownDialogMessage());
         assertTrue(wizard.getListaFamilyOsoba().isEmpty());
 
         ((Spinner) form.findViewById(R.id.spinnerTwo)).setSelection(1);
@@ -242,7 +241,7 @@ public class MembershipTest {
         assertEquals("Iznos za plaćanje: 142.00 KM", text(pikPay, R.id.tvPikPayIznos));
 
         click(pikPay, R.id.btnPikPayPlati);
-        assertEquals(pikPay.getString(R.string.pikpay_nije_placeno), latestDialogMessage());
+        assertEquals(pikPay.getString(R.string.pikpay_nije_placeno), shownDialogMessage());
         assertEquals(0, greenMail.getReceivedMessages().length);
 
         PaymentStandIn.setPaid(true);
@@ -351,10 +350,6 @@ public class MembershipTest {
         return wizard.findViewById(R.id.viewpagerUclaniSe);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }
@@ -362,12 +357,6 @@ public class MembershipTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString();
     }
 
     /**

@@ -1,6 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation.login;
 
-import static ba.bstelecom.ba.bihamkapp.StartAppTest.await;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.await;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -226,10 +227,6 @@ public class LoginTest {
     private static String error(Activity activity, int layout) {
         CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static String text(Activity activity, int field) {
-        return ((TextView) activity.findViewById(field)).getText().toString();
     }
 
     private SharedPreferences authPref() {

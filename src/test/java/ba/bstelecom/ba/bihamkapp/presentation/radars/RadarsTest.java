@@ -1,10 +1,18 @@
 package ba.bstelecom.ba.bihamkapp.presentation.radars;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.tap;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,8 +24,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,23 +39,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.TestSupport.TownsGeocoder;
 import ba.bstelecom.ba.bihamkapp.services.geofence.BihamkGeofencingService;
 import ba.bstelecom.ba.bihamkapp.services.geofencing.RadariGeofencingForegroundService;
 
 import com.google.android.material.tabs.TabLayout;
 import com.here.android.mpa.common.GeoCoordinate;
-import com.here.android.mpa.mapping.MapFragment;
 import com.here.android.mpa.mapping.MapMarker;
-import com.here.android.mpa.mapping.MapObject;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,8 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +74,8 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RadarsTest {
+
+    private static final int MAP = R.id.radars_mapfragment;
 
     private static final double ILIDZA_LAT = 43.8486, ILIDZA_LNG = 18.3564;
     private static final double MARIJIN_DVOR_LAT = 43.8563, MARIJIN_DVOR_LNG = 18.4131;
@@ -102,28 +103,28 @@ public class RadarsTest {
     }
 
     @Test
-    public void mapShowsRadarsAsMarkersByType() throws InterruptedException {
+    public void mapShowsRadarsAsMarkersByType() {
         RadarsActivity activity = open();
 
-        List<MapMarker> markers = markers(activity);
+        List<MapMarker> markers = markers(activity, MAP);
         assertEquals(4, markers.size());
-        assertEquals("1", marker(activity, "101").getDescription());
-        assertEquals("1", marker(activity, "102").getDescription());
-        assertEquals("2", marker(activity, "201").getDescription());
-        assertEquals("2", marker(activity, "202").getDescription());
-        assertEquals(MARIJIN_DVOR_LAT, marker(activity, "201").getCoordinate().getLatitude(), 1e-9);
-        assertTrue(iconOf(marker(activity, "101")).sameAs(iconOf(marker(activity, "102"))));
-        assertFalse(iconOf(marker(activity, "101")).sameAs(iconOf(marker(activity, "201"))));
+        assertEquals("1", marker(activity, MAP, "101").getDescription());
+        assertEquals("1", marker(activity, MAP, "102").getDescription());
+        assertEquals("2", marker(activity, MAP, "201").getDescription());
+        assertEquals("2", marker(activity, MAP, "202").getDescription());
+        assertEquals(MARIJIN_DVOR_LAT, marker(activity, MAP, "201").getCoordinate().getLatitude(), 1e-9);
+        assertTrue(iconOf(marker(activity, MAP, "101")).sameAs(iconOf(marker(activity, MAP, "102"))));
+        assertFalse(iconOf(marker(activity, MAP, "101")).sameAs(iconOf(marker(activity, MAP, "201"))));
     }
 
     @Test
-    public void tappingMarkerShowsItsDetailsAndHighlightsIt() throws InterruptedException {
+    public void tappingMarkerShowsItsDetailsAndHighlightsIt() {
         RadarsActivity activity = open();
-        MapMarker announced = marker(activity, "201");
-        MapMarker other = marker(activity, "202");
+        MapMarker announced = marker(activity, MAP, "201");
+        MapMarker other = marker(activity, MAP, "202");
         android.graphics.Bitmap normal = iconOf(announced);
 
-        tap(activity, announced);
+        tap(activity, MAP, announced);
 
         assertEquals("Najavljeni radar Marijin Dvor", text(activity, R.id.tv_radar_details_title));
         String description = text(activity, R.id.tv_radar_details_description);
@@ -131,7 +132,7 @@ public class RadarsTest {
         assertFalse(description, description.contains("<p>"));
         assertFalse(iconOf(announced).sameAs(normal));
 
-        tap(activity, other);
+        tap(activity, MAP, other);
 
         assertEquals("Najavljeni radar Zenica centar", text(activity, R.id.tv_radar_details_title));
         assertTrue(iconOf(announced).sameAs(normal));
@@ -139,7 +140,7 @@ public class RadarsTest {
     }
 
     @Test
-    public void filterHidesAndShowsRadarTypes() throws InterruptedException {
+    public void filterHidesAndShowsRadarTypes() {
         RadarsActivity activity = open();
         activity.findViewById(R.id.bt_radars_filter).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -147,21 +148,21 @@ public class RadarsTest {
         layOut(content);
 
         checkBoxOfType(content, "Stacionarni radari").performClick();
-        assertEquals(2, markers(activity).size());
-        for (MapMarker marker : markers(activity)) assertEquals("2", marker.getDescription());
+        assertEquals(2, markers(activity, MAP).size());
+        for (MapMarker marker : markers(activity, MAP)) assertEquals("2", marker.getDescription());
         assertFalse(((CheckBox) content.findViewById(R.id.cb_oznaci_sve)).isChecked());
 
         checkBoxOfType(content, "Stacionarni radari").performClick();
-        assertEquals(4, markers(activity).size());
+        assertEquals(4, markers(activity, MAP).size());
 
         content.findViewById(R.id.cb_oznaci_sve).performClick();
-        assertEquals(0, markers(activity).size());
+        assertEquals(0, markers(activity, MAP).size());
         content.findViewById(R.id.cb_oznaci_sve).performClick();
-        assertEquals(4, markers(activity).size());
+        assertEquals(4, markers(activity, MAP).size());
     }
 
     @Test
-    public void nearMeCentresMapOnLocationFix() throws InterruptedException {
+    public void nearMeCentresMapOnLocationFix() {
         RadarsActivity activity = open();
         activity.findViewById(R.id.bt_radars_blizu).performClick();
         idle();
@@ -173,12 +174,12 @@ public class RadarsTest {
         GeoCoordinate center = map(activity).getCenter();
         assertEquals(43.8600, center.getLatitude(), 1e-9);
         assertEquals(18.4200, center.getLongitude(), 1e-9);
-        assertTrue(currentLocationMarker(activity).isVisible());
+        assertTrue(currentLocationMarker(map(activity)).isVisible());
     }
 
     @Test
-    @Config(shadows = RadarsTest.PlacesGeocoder.class)
-    public void placeSearchCentresMapOnFoundPlace() throws InterruptedException {
+    @Config(shadows = TownsGeocoder.class)
+    public void placeSearchCentresMapOnFoundPlace() {
         RadarsActivity activity = open();
         EditText place = activity.findViewById(R.id.editText);
 
@@ -212,7 +213,7 @@ public class RadarsTest {
     }
 
     @Test
-    public void locationSwitchedOffShowsMessage() throws InterruptedException {
+    public void locationSwitchedOffShowsMessage() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         RadarsActivity activity = open();
@@ -228,7 +229,7 @@ public class RadarsTest {
     }
 
     @Test
-    public void listTabShowsOneGroupPerCanton() throws InterruptedException {
+    public void listTabShowsOneGroupPerCanton() {
         RadarsActivity activity = Robolectric.buildActivity(RadarsActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tl_radars)).getTabAt(1).select();
         RecyclerView list = activity.findViewById(R.id.rv_radarsByCanton);
@@ -254,7 +255,7 @@ public class RadarsTest {
     }
 
     @Test
-    public void radarAlertsFromMap() throws InterruptedException {
+    public void radarAlertsFromMap() {
         RadarsActivity activity = open();
         assertFalse(shadowOf(app).getBoundServiceConnections().isEmpty());
 
@@ -278,7 +279,7 @@ public class RadarsTest {
     }
 
     @Test
-    public void radarAlertsFromSettings() throws InterruptedException {
+    public void radarAlertsFromSettings() {
         Keystore keystore = Keystore.getInstance(app);
         keystore.edit();
         keystore.put(Keystore.Key.IS_PUSH_RADARI, true);
@@ -304,25 +305,9 @@ public class RadarsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    /** Stands in for the platform geocoding backend, which Robolectric lacks: one known town. */
-    @Implements(Geocoder.class)
-    public static class PlacesGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            List<Address> found = new ArrayList<>();
-            if (locationName.equals("Zenica BiH")) {
-                Address address = new Address(Locale.getDefault());
-                address.setLatitude(ZENICA_CENTAR_LAT);
-                address.setLongitude(ZENICA_CENTAR_LNG);
-                found.add(address);
-            }
-            return found;
-        }
-    }
-
-    private RadarsActivity open() throws InterruptedException {
+    private RadarsActivity open() {
         RadarsActivity activity = Robolectric.buildActivity(RadarsActivity.class).setup().get();
-        waitFor("radar markers", () -> markers(activity).size() == 4);
+        waitFor("radar markers", () -> markers(activity, MAP).size() == 4);
         return activity;
     }
 
@@ -336,38 +321,11 @@ public class RadarsTest {
     }
 
     private static com.here.android.mpa.mapping.Map map(Activity activity) {
-        return ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.radars_mapfragment)).getMap();
-    }
-
-    private static List<MapMarker> markers(Activity activity) {
-        com.here.android.mpa.mapping.Map map = map(activity);
-        return map == null || map.getClusterLayers().isEmpty()
-                ? Collections.emptyList() : map.getClusterLayers().get(0).getMarkers();
-    }
-
-    private static MapMarker marker(Activity activity, String radarId) {
-        for (MapMarker marker : markers(activity)) {
-            if (radarId.equals(marker.getTitle())) return marker;
-        }
-        throw new AssertionError("No marker for radar " + radarId);
-    }
-
-    private static MapMarker currentLocationMarker(Activity activity) {
-        for (MapObject object : map(activity).getMapObjects()) {
-            if (object instanceof MapMarker) return (MapMarker) object;
-        }
-        throw new AssertionError("No current location marker");
+        return mapFragment(activity, MAP).getMap();
     }
 
     private static android.graphics.Bitmap iconOf(MapMarker marker) {
         return marker.getIcon().getBitmap();
-    }
-
-    /** A tap on a marker, as the map hands it to its gesture listeners. */
-    private static void tap(Activity activity, MapMarker marker) {
-        MapFragment mapFragment = (MapFragment) activity.getFragmentManager().findFragmentById(R.id.radars_mapfragment);
-        mapFragment.getMapGesture().getOnGestureListeners().get(0).onMapObjectsSelected(Collections.singletonList(marker));
-        idle();
     }
 
     private static CheckBox checkBoxOfType(View popupContent, String typeName) {
@@ -385,10 +343,6 @@ public class RadarsTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         TextView text = row instanceof TextView ? (TextView) row : row.findViewById(R.id.tv_radars_canton_name);
         return text.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -429,25 +383,5 @@ public class RadarsTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Network calls and the services' checks run on their own threads and report to the main one. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("Timed out waiting for " + what);
     }
 }
