@@ -98,9 +98,14 @@ public class ExtrasTest {
         assertEquals("Kako provjeriti pritisak u gumama", title(row(savjetiList, 0)));
 
         Activity aktuelnosti = openFrom(dodaci, "Aktuelnosti");
-        // The third article of category 3 has no image and is left off.
-        RecyclerView list = loadedList(aktuelnosti, 2);
+        // Three at a time; the third article of category 3 has no image and is left off.
+        RecyclerView list = loadedList(aktuelnosti, 3);
         assertEquals("Zimska oprema obavezna do 15. aprila", title(row(list, 1)));
+        await(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 10000);
+        idleFor(2000);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Popust na tehnički pregled", title(row(list, 3)));
 
         row(list, 0).performClick();
         Intent opened = shadowOf(aktuelnosti).getNextStartedActivity();
