@@ -271,6 +271,8 @@ public class LawsTest {
         service.withIntent(DownloadService.makeIntent(app, new URL("https://nepoznat.example/zakon.pdf"), "Nepoznat"))
                 .startCommand(0, 2);
         await(() -> shadowOf(service.get()).isStoppedBySelf());
+        // The service stops itself after each download; wait for both to end.
+        await(() -> ended("Povučen.pdf") && ended("Nepoznat.pdf"));
 
         assertEquals(app.getString(R.string.exceptionDwnldDoc), text(notification("Povučen.pdf")));
         assertEquals(app.getString(R.string.exceptionDwnldDocUnknownHost), text(notification("Nepoznat.pdf")));
@@ -358,6 +360,11 @@ public class LawsTest {
     private static void runDownload(Intent start) {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         await(() -> shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    private boolean ended(String file) {
+        Notification notification = notification(file);
+        return notification != null && (notification.flags & Notification.FLAG_ONGOING_EVENT) == 0;
     }
 
     /** The notification of the download of that file, or null. */
