@@ -3,6 +3,7 @@ package ba.bstelecom.ba.bihamkapp.presentation;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.location;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
@@ -22,10 +23,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -176,12 +175,7 @@ public class OfficesMapTest {
         activity.findViewById(R.id.bt_locations_blizu).performClick();
         idle();
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(44.7700);
-        fix.setLongitude(17.1900);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(locationManager).simulateLocation(location(44.7700, 17.1900));
         idle();
 
         Map map = mapFragment(activity, MAP).getMap();

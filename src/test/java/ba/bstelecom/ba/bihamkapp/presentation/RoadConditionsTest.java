@@ -2,6 +2,7 @@ package ba.bstelecom.ba.bihamkapp.presentation;
 
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.location;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
@@ -18,9 +19,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -148,12 +147,7 @@ public class RoadConditionsTest {
         activity.findViewById(R.id.bt_stanja_blizu).performClick();
         idle();
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(43.8600);
-        fix.setLongitude(18.4200);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(locationManager).simulateLocation(location(43.8600, 18.4200));
         idle();
 
         Map map = mapFragment(activity, MAP).getMap();

@@ -3,6 +3,7 @@ package ba.bstelecom.ba.bihamkapp.presentation.radars;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.location;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.mapFragment;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.marker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.markers;
@@ -24,10 +25,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -373,15 +372,5 @@ public class RadarsTest {
 
     private static double meters(double meters) {
         return meters / 111195.0;
-    }
-
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return location;
     }
 }
