@@ -23,8 +23,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Messages that carry only data show no notification.
-        if (remoteMessage.getNotification() != null) {
+        // Messages that carry only data show no notification, nor does any while the news switch in settings is off.
+        if (remoteMessage.getNotification() != null && Keystore.getInstance(this).getBoolean(Keystore.Key.IS_PUSH_VIJESTI, true)) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             String title = notification.getTitle();
             String body = notification.getBody();

@@ -73,6 +73,17 @@ public class PushTest {
     }
 
     @Test
+    public void withTheNewsSwitchOffANotificationMessagePostsNothing() {
+        Keystore keystore = Keystore.getInstance(app);
+        keystore.edit();
+        keystore.put(Keystore.Key.IS_PUSH_VIJESTI, false);
+        keystore.saveChanges();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.notification.title", "Gužva na granici", "gcm.notification.body", "Čeka se 2 sata"));
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
     public void dataMessageOpensTheMemberChoice() {
         FcmMessagingService service = Robolectric.setupService(FcmMessagingService.class);
         service.onMessageReceived(message("from", "000000000000", "id", "7", "message", "Nova vijest na portalu", "title", "Vijesti"));
