@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -27,11 +28,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
 import ba.bstelecom.ba.bihamkapp.presentation.moja_vozila.DodajVoziloActivity;
 import ba.bstelecom.ba.bihamkapp.presentation.moja_vozila.Vozilo;
 import ba.bstelecom.ba.bihamkapp.presentation.pomoc_na_cesti.PomocNaCestiActivity;
+import ba.bstelecom.ba.bihamkapp.presentation.postavke.PostavkeActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -57,7 +61,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import stubs.server.StubServer;
 
-/** Roadside help and the vehicles it uses, for a logged-in member, through the CRM stand-in. */
+/** Roadside help and the vehicles it uses, added in settings, for a logged-in member, through the CRM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2", shadows = RoadsideTest.ShadowRetrofitPlatform.class)
 public class RoadsideTest {
@@ -235,6 +239,27 @@ public class RoadsideTest {
     }
 
     @Test
+    public void settingsAddAndChangeTheVehiclesThatTheHelpSmsOffers() {
+        PostavkeActivity settings = Robolectric.buildActivity(PostavkeActivity.class).setup().get();
+        saveVehicle(fromSettings(settings, -1), 0, "A12-K-345", "2008", "crna");
+        saveVehicle(fromSettings(settings, 0, "Volkswagen - Golf (A12-K-345)"), 0, "A12-K-999", "2008", "bijela");
+        saveVehicle(fromSettings(settings, -1, "Volkswagen - Golf (A12-K-999)"), 1, "E55-M-001", "2015", "siva");
+
+        List<Vozilo> stored = storedVehicles();
+        assertEquals(2, stored.size());
+        assertEquals(new Gson().toJson(new Vozilo(1, "Volkswagen", 1, "Golf", 1, "Benzin", "A12-K-999", 2008, "bijela")),
+                new Gson().toJson(stored.get(0)));
+        assertEquals(new Gson().toJson(new Vozilo(2, "Škoda", 3, "Octavia", 1, "Benzin", "E55-M-001", 2015, "siva")),
+                new Gson().toJson(stored.get(1)));
+
+        PomocNaCestiActivity activity = open();
+        activity.findViewById(R.id.layoutSMS).performClick();
+        chooseVehicle(0, "Volkswagen - Golf (A12-K-999)", "Škoda - Octavia (E55-M-001)");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body")
+                .contains("\nVozilo:Volkswagen-Golf\nReg:A12-K-999\nGod:2008\nGorivo:Benzin\nBoja:bijela\n"));
+    }
+
+    @Test
     public void enterTheIncidentLocationFromTheCrmLists() {
         PomocNaCestiActivity activity = open();
         activity.findViewById(R.id.etNalogLokacija).performClick();
@@ -318,6 +343,38 @@ public class RoadsideTest {
 
         assertEquals("Nalog nije uspješno poslan. Pokušajte ponovo kasnije.", text(activity, R.id.tvStatusNaloga));
         assertTrue(StubServer.crm().assistanceCases().isEmpty());
+    }
+
+    /** Opens "Moje vozilo" in settings, checks its rows and taps one, or "Dodaj vozilo" for -1; the vehicle screen opens. */
+    private static DodajVoziloActivity fromSettings(PostavkeActivity settings, int row, String... rows) {
+        settings.findViewById(R.id.bt_postavke_moje_vozilo).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList(rows), items(dialog.getListView().getAdapter()));
+        if (row < 0) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            dialog.getListView().performItemClick(null, row, row);
+        }
+        idle();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(0, started.getIntExtra("zatrazipomoc", -1));
+        assertEquals(row, started.getIntExtra("izmijenivozilo", -2));
+        return Robolectric.buildActivity(DodajVoziloActivity.class, started).setup().get();
+    }
+
+    /** Fills the vehicle screen (the brand's first model, the first fuel) and saves; it goes back to settings. */
+    private static void saveVehicle(DodajVoziloActivity activity, int marka, String registracija, String godina, String boja) {
+        AdapterView<?> model = activity.findViewById(R.id.spinnerVoziloModel);
+        await(() -> model.getCount() > 0);
+        idle();
+        ((AdapterView<?>) activity.findViewById(R.id.spinnerVoziloMarka)).setSelection(marka);
+        idle();
+        ((EditText) activity.findViewById(R.id.etVoziloRegistracija)).setText(registracija);
+        ((EditText) activity.findViewById(R.id.etVoziloGodina)).setText(godina);
+        ((EditText) activity.findViewById(R.id.etVoziloBoja)).setText(boja);
+        activity.findViewById(R.id.btnVoziloSacuvaj).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static PomocNaCestiActivity open() {

@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation.moja_vozila;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -57,6 +58,14 @@ public class DodajVoziloActivity extends BaseActivity {
     List<FuelType> listGorivoWS = new ArrayList<>();
     ArrayList<CarModel> filteredListModel = new ArrayList<>();
 
+    /** The stored vehicles, in their order; empty when none is stored. */
+    public static List<Vozilo> getMojaVozila(Context context) {
+        String json = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("moja_vozila", null);
+        List<Vozilo> vozila = json == null ? null : new Gson().<List<Vozilo>>fromJson(json, new TypeToken<ArrayList<Vozilo>>() {
+        }.getType());
+        return vozila == null ? new ArrayList<>() : vozila;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,14 +84,7 @@ public class DodajVoziloActivity extends BaseActivity {
         boja = findViewById(R.id.etVoziloBoja);
         btnSacuvaj = findViewById(R.id.btnVoziloSacuvaj);
 
-        String json = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("moja_vozila", null);
-        if (json != null) {
-            mojaVozila = new Gson().fromJson(json, new TypeToken<ArrayList<Vozilo>>() {
-            }.getType());
-        }
-        if (mojaVozila == null) {
-            mojaVozila = new ArrayList<>();
-        }
+        mojaVozila = getMojaVozila(this);
         if (izmijeniVozilo >= 0) {
             voziloIzmjena = mojaVozila.get(izmijeniVozilo);
             registracija.setText(voziloIzmjena.getRegistracija());

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import ba.bstelecom.ba.bihamkapp.BihamkApp;
@@ -18,6 +19,8 @@ import ba.bstelecom.ba.bihamkapp.R;
 import ba.bstelecom.ba.bihamkapp.di.component.PostavkeComponent;
 import ba.bstelecom.ba.bihamkapp.presentation.base.BaseInjectingActivity;
 import ba.bstelecom.ba.bihamkapp.presentation.kontakt.model.UserModel;
+import ba.bstelecom.ba.bihamkapp.presentation.moja_vozila.DodajVoziloActivity;
+import ba.bstelecom.ba.bihamkapp.presentation.moja_vozila.Vozilo;
 import ba.bstelecom.ba.bihamkapp.services.geofencing.RadariGeofencingForegroundService;
 import ba.bstelecom.ba.bihamkapp.services.geofencing.RadariGeofencingFragment;
 import ba.bstelecom.ba.bihamkapp.utils.Globals;
@@ -28,11 +31,13 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 /**
- * Settings: the stored user's details with their change through the CRM, the radar alert and news
- * push switches, and logout.
+ * Settings: the stored user's details with their change through the CRM, the stored vehicles, the
+ * radar alert and news push switches, and logout.
  */
 public class PostavkeActivity extends BaseInjectingActivity<PostavkeComponent> implements PostavkeContract.View {
 
@@ -48,6 +53,7 @@ public class PostavkeActivity extends BaseInjectingActivity<PostavkeComponent> i
     EditText et_telefon;
     EditText et_mail;
     Button bt_spremi;
+    Button bt_mojeVozilo;
     SwitchCompat sw_radari;
     SwitchCompat sw_vijesti;
     Button bt_odjava;
@@ -84,6 +90,7 @@ public class PostavkeActivity extends BaseInjectingActivity<PostavkeComponent> i
         et_telefon = findViewById(R.id.et_postavke_telefon);
         et_mail = findViewById(R.id.et_postavke_mail);
         bt_spremi = findViewById(R.id.bt_postavke_spremi);
+        bt_mojeVozilo = findViewById(R.id.bt_postavke_moje_vozilo);
         sw_radari = findViewById(R.id.sw_postavke_radari);
         sw_vijesti = findViewById(R.id.sw_postavke_vijesti);
         bt_odjava = findViewById(R.id.bt_postavke_odjava);
@@ -133,7 +140,29 @@ public class PostavkeActivity extends BaseInjectingActivity<PostavkeComponent> i
             }
         }));
 
+        compositeDisposable.add(RxView.clicks(bt_mojeVozilo).subscribe(o -> prikaziMojaVozila()));
+
         compositeDisposable.add(RxView.clicks(bt_odjava).subscribe(o -> BihamkApp.get(this).logout(this)));
+    }
+
+    /** The stored vehicles, named as roadside help names them: a tap changes one, the button adds another. */
+    private void prikaziMojaVozila() {
+        List<Vozilo> vozila = DodajVoziloActivity.getMojaVozila(this);
+        String[] nazivi = new String[vozila.size()];
+        for (int i = 0; i < nazivi.length; i++) {
+            nazivi[i] = vozila.get(i).getMarka() + " - " + vozila.get(i).getModel() + " (" + vozila.get(i).getRegistracija() + ")";
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.postavke_moje_vozilo)
+                .setItems(nazivi, (dialog, which) -> otvoriVozilo(which))
+                .setPositiveButton(R.string.postavke_dodaj_vozilo, (dialog, which) -> otvoriVozilo(-1))
+                .setNegativeButton(R.string.dialogCancel, null)
+                .show();
+    }
+
+    // "zatrazipomoc" 0: after saving, the vehicle screen finishes and settings shows again.
+    private void otvoriVozilo(int izmijeniVozilo) {
+        startActivity(new Intent(this, DodajVoziloActivity.class).putExtra("zatrazipomoc", 0).putExtra("izmijenivozilo", izmijeniVozilo));
     }
 
     private boolean provjeri(EditText field, boolean valid, int messageId) {
