@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -95,6 +98,37 @@ public final class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /**
+     * The others overlap the view on screen and none of them shows there: the window's picture of
+     * the view's area stays the same with them hidden (Robolectric's native graphics draw it).
+     */
+    public static void assertDrawnOver(View view, View... others) {
+        View root = view.getRootView();
+        picture(root); // a draw moves scrolling views (a pager) to where their ended scroll puts them
+        Rect area = onScreen(view);
+        Bitmap shown = picture(root);
+        for (View other : others) {
+            assertTrue(Rect.intersects(area, onScreen(other)));
+            other.setVisibility(View.INVISIBLE);
+        }
+        Bitmap alone = picture(root);
+        for (View other : others) other.setVisibility(View.VISIBLE);
+        assertTrue(Bitmap.createBitmap(shown, area.left, area.top, area.width(), area.height())
+                .sameAs(Bitmap.createBitmap(alone, area.left, area.top, area.width(), area.height())));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static Bitmap picture(View root) {
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        return screen;
     }
 
     // --- the HERE map stand-in ---

@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.dialogMessage;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.setMember;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.shownDialogMessage;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
@@ -119,7 +120,7 @@ public class ExtrasTest {
     }
 
     @Test
-    public void magazinesComeThreeAtATimeAndOpenTheirPdf() {
+    public void magazinesComeThreeAtATimeAndOpenTheirPdf() throws IOException {
         Activity magazini = openFrom(open(DodaciActivity.class), "Magazin");
         assertEquals("Magazini", magazini.getTitle().toString());
         RecyclerView list = loadedList(magazini, 3);
@@ -135,6 +136,16 @@ public class ExtrasTest {
         Intent pdf = shadowOf(magazini).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("https://app-backend.example/assets/pdf/magazine/magazin-2021-02.pdf", pdf.getDataString());
+
+        // The magazine host can't be reached: the list's error comes from OkHttp's thread.
+        StubServer.stop();
+        try {
+            openFrom(open(DodaciActivity.class), "Magazin");
+            await(() -> dialogMessage() != null);
+            assertDialogSays(R.string.no_internet_connection_msg);
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.assertDrawnOver;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
@@ -120,6 +121,7 @@ public class OfficesMapTest {
         assertEquals("061 000 001", text(activity, R.id.tv_location_mobile));
         assertEquals("033 000 002", text(activity, R.id.tv_location_fax));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_location_fax).getVisibility());
+        assertDrawnOver(activity.findViewById(R.id.locations_bottomsheet), activity.findViewById(R.id.bt_locations_blizu), activity.findViewById(R.id.bt_locations_filter));
         assertTrue(marker(activity, MAP, "2").getIcon().getBitmap().sameAs(icon(R.drawable.ic_pin_normal)));
 
         // Without a maps app the tap does nothing; with one, navigation to the office starts.

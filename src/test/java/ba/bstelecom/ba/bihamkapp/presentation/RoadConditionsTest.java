@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.assertDrawnOver;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.location;
@@ -115,6 +116,7 @@ public class RoadConditionsTest {
 
         assertEquals("Odron kod Jablanice", text(activity, R.id.tv_stanje_details_title));
         assertEquals("Oprez zbog odrona kamenja.", text(activity, R.id.tv_stanje_details_description).trim());
+        assertDrawnOver(activity.findViewById(R.id.stanja_bottomsheet), activity.findViewById(R.id.bt_stanja_blizu), activity.findViewById(R.id.bt_stanja_filter));
     }
 
     @Test

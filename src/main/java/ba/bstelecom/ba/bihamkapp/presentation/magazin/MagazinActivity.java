@@ -105,8 +105,8 @@ public class MagazinActivity extends BaseActivity{
 			@Override
 			public void onFailure(Call call, IOException e) {
 				e.printStackTrace();
-				// onFailure runs off the main thread, and the dialog is shown there directly.
-				Globals.getErrorDialog(MagazinActivity.this, getString(R.string.no_internet_connection_msg)).show();
+				// OkHttp calls back on its own thread; the dialog needs the main thread.
+				runOnUiThread(() -> Globals.getErrorDialog(MagazinActivity.this, getString(R.string.no_internet_connection_msg)).show());
 			}
 
 			@Override

@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation.clanstvo;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.assertDrawnOver;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.shownDialogMessage;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -207,8 +209,10 @@ public class MembershipTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void generalPaymentOrderDrawsSlipAndMailsTheRequest() throws Exception {
         UclaniSeFragmentActivity wizard = wizardAtPackages();
+        assertOneStepForm(wizard);
         click(wizard, R.id.imageView2);
         addFamily(wizard, "Emir Hodžić", "Lejla Hodžić");
+        assertOneStepForm(wizard);
         click(wizard, R.id.rbNalog);
         click(wizard, R.id.btnPosaljiPrijavuNacinPlacanja);
         Intent order = shadowOf(wizard).getNextStartedActivity();
@@ -317,6 +321,13 @@ public class MembershipTest {
             if (type.isInstance(fragment)) return fragment;
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** The step form that the step button placed in the page covers the page's own form. */
+    private static void assertOneStepForm(UclaniSeFragmentActivity wizard) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to the step ends
+        View placed = wizard.getSupportFragmentManager().findFragmentByTag("fragment_screen").getView();
+        assertDrawnOver(placed, ((ViewGroup) placed.getParent()).getChildAt(0));
     }
 
     private static void fillPerson(View form, int person, String name) {

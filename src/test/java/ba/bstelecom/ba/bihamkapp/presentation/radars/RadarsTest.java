@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp.presentation.radars;
 
+import static ba.bstelecom.ba.bihamkapp.TestSupport.assertDrawnOver;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.currentLocationMarker;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.layOut;
@@ -129,6 +130,7 @@ public class RadarsTest {
         String description = text(activity, R.id.tv_radar_details_description);
         assertTrue(description, description.contains("Radari") && description.contains("Mobilna kontrola brzine."));
         assertFalse(description, description.contains("<p>"));
+        assertDrawnOver(activity.findViewById(R.id.radar_bottomsheet), activity.findViewById(R.id.bt_radars_blizu), activity.findViewById(R.id.bt_radars_filter));
         assertFalse(iconOf(announced).sameAs(normal));
 
         tap(activity, MAP, other);
