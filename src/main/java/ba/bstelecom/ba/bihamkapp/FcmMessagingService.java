@@ -1,5 +1,6 @@
 package ba.bstelecom.ba.bihamkapp;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Vibrator;
 
 import androidx.core.app.NotificationCompat;
@@ -27,6 +29,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
      * inside it.
      */
     String type = "";
+
+    private static final String CHANNEL_ID = "default";
 
     public FcmMessagingService() {
     }
@@ -82,9 +86,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
-        // The builder has no channel id, so on Android O and later the notification may not be
-        // shown.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        // The builder uses a channel that is created below on Android O and later.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setContentText(msg);
         Uri defaultNotificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -104,6 +107,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id 0 makes each new notification replace the previous one.
         notificationManager.notify(0, notificationBuilder.build());
     }
