@@ -42,6 +42,7 @@ public class MagazinAdapter extends FooterLoaderAdapter<Magazin>
     DemoViewHolder viewHolder;
     String action_bar_naslov = "";
     private List<MagazinPdf> wsMagaziniListaPdf;
+    private RequestQueue requestQueue;
     String idMagazina = "";
     String api_token = "YOUR_API_TOKEN";
     /**
@@ -149,12 +150,15 @@ public class MagazinAdapter extends FooterLoaderAdapter<Magazin>
 
 
     /**
-     * Creates a new request queue on every call; the response arrives on the main thread.
+     * Reuses one request queue for this adapter; the response arrives on the main thread.
      */
     public void LoadMagazinPdf(String url)
     {
         // Fetches the magazine details and opens its PDF in the browser
-        RequestQueue queue = Volley.newRequestQueue(ctx);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx);
+        }
+        RequestQueue queue = requestQueue;
 
         JsonObjectRequest jsonObjectRequestPdf = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
