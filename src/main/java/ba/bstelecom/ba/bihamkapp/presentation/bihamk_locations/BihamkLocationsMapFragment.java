@@ -148,6 +148,7 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
     private BihamkLocationMarkerModel previouslySelectedMarker = null;
     private boolean shouldOpenPopupWindow = false;
     private boolean shouldExecuteBlizuMene = false;
+    private boolean shouldExecuteSearchCity = false;
 
     private static final int REQUEST_CODE_ASK_HERE_MAP_PERMISSION = 1212;
     private static final int REQUEST_CODE_ENABLE_HERE_PERMISSIONS_SETTINGS = 2121;
@@ -204,10 +205,11 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
     public void clearMarkers() {
 
         for (Map<Integer, MapMarker> mapMarkerTypeMap : markersByType.values()) {
-            map.removeMapObjects(new ArrayList<>(mapMarkerTypeMap.values()));
+            cl.removeMarkers(new ArrayList<>(mapMarkerTypeMap.values()));
         }
 
         clearMarkerVariables();
+        previouslySelectedMarker = null;
     }
 
     @Override
@@ -484,7 +486,8 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // The flags let a button press wait until the sheet has fully collapsed. Only then
-                // does the popup open or "blizu mene" run, and each flag is cleared after one use.
+                // does the popup open, "blizu mene" run or the city search run, and each flag is
+                // cleared after one use.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     if (previouslySelectedMarker != null) {
                         updateMarkerOnMap(previouslySelectedMarker, false);
@@ -496,6 +499,10 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
                     if (shouldExecuteBlizuMene) {
                         executeBlizuMeneClicked();
                         shouldExecuteBlizuMene = false;
+                    }
+                    if (shouldExecuteSearchCity) {
+                        executeSearchCityClicked();
+                        shouldExecuteSearchCity = false;
                     }
 
                 }
@@ -547,9 +554,9 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
             if(locationBottomSheet.isCollapsed()){
                 executeSearchCityClicked();
             }else{
-                // The search button sets the "blizu mene" flag, so when the sheet collapses it
-                // runs the nearby action, not the city search.
-                shouldExecuteBlizuMene = true;
+                // The search button sets its own flag, so when the sheet collapses it runs the
+                // city search.
+                shouldExecuteSearchCity = true;
                 locationBottomSheet.collapse();
             }
         });
