@@ -55,14 +55,12 @@ public class LocationCitiesAdapter extends RecyclerView.Adapter<LocationCitiesAd
   }
 
   public void replaceData(List<BihamkCityModel> cities, boolean allChecked, boolean shouldBeTheSame) {
-    int itemCount = this.cities.size();
     this.cities.clear();
     this.cities.addAll(cities);
     this.allChecked = allChecked;
     this.shouldBeTheSame = shouldBeTheSame;
-    // Only an insert is announced from the old size, so this assumes the list was empty before; a
-    // non-empty previous list would desync the RecyclerView.
-    notifyItemRangeInserted(itemCount, cities.size());
+    // The previous list may have been non-empty, so the whole data set is announced as changed.
+    notifyDataSetChanged();
   }
 
   public void updateAllChecked(boolean checked, boolean shouldBeTheSame) {
@@ -108,6 +106,7 @@ public class LocationCitiesAdapter extends RecyclerView.Adapter<LocationCitiesAd
       // state.
       BihamkCityModel city = cities.get(getAdapterPosition());
       city.setChecked(cb_oznaci.isChecked());
+      shouldBeTheSame = false;
       listener.onLocationCityChecked(city);
     }
 

@@ -54,17 +54,14 @@ public class RadarTypesAdapter extends RecyclerView.Adapter<RadarTypesAdapter.Ra
     }
 
     /**
-     * Notifies an insert starting at the old size and spanning the new count, without a matching
-     * remove. With an old size of 3 and 5 new items, positions 3 to 7 are reported as inserted,
-     * while the list actually holds only indexes 0 to 4.
+     * The previous list may have been non-empty, so the whole data set is announced as changed.
      */
     public void replaceData(List<RadarTypeModel> types, boolean allChecked, boolean shouldBeTheSame) {
-        int currentSize = this.types.size();
         this.types.clear();
         this.types.addAll(types);
         this.allChecked = allChecked;
         this.shouldBeTheSame = shouldBeTheSame;
-        notifyItemRangeInserted(currentSize, types.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -113,6 +110,7 @@ public class RadarTypesAdapter extends RecyclerView.Adapter<RadarTypesAdapter.Ra
             // makes types.get fail.
             RadarTypeModel radarType = types.get(getAdapterPosition());
             radarType.setChecked(cb_oznaci.isChecked());
+            shouldBeTheSame = false;
             listener.onRadarTypeChecked(radarType);
         }
 

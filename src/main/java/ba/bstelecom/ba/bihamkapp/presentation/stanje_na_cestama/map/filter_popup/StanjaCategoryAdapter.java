@@ -56,17 +56,14 @@ public class StanjaCategoryAdapter extends RecyclerView.Adapter<StanjaCategoryAd
     }
 
     public void replaceData(List<StanjeCategoryMapModel> categories, boolean allChecked, boolean shouldBeTheSame) {
-        // The old size is kept only to give the start position for the insert notification.
-        int size = this.categories.size();
         this.categories.clear();
         this.categories.addAll(categories);
 
         this.allChecked = allChecked;
         this.shouldBeTheSame = shouldBeTheSame;
 
-        // Items are reported as inserted starting after the old size. The removal of the old items
-        // is not notified.
-        notifyItemRangeInserted(size, categories.size());
+        // The previous list may have been non-empty, so the whole data set is announced as changed.
+        notifyDataSetChanged();
     }
 
     public void updateAllChecked(boolean allChecked, boolean shouldBeTheSame) {
@@ -114,6 +111,7 @@ public class StanjaCategoryAdapter extends RecyclerView.Adapter<StanjaCategoryAd
             // to another item.
             StanjeCategoryMapModel category = categories.get(getAdapterPosition());
             category.setChecked(cb_oznaci.isChecked());
+            shouldBeTheSame = false;
             listener.onStanjeCategoryChecked(category);
         }
     }
