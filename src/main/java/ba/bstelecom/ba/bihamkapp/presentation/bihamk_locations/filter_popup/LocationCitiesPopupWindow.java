@@ -65,6 +65,7 @@ public class LocationCitiesPopupWindow extends PopupWindow
    */
   public void refreshLocationCitiesData(List<BihamkCityModel> cities) {
     resetCheckedState(cities);
+    cb_oznaciSve.setChecked(cities.size() <= checked);
     locationCitiesAdapter.replaceData(cities, cb_oznaciSve.isChecked(), false);
   }
 

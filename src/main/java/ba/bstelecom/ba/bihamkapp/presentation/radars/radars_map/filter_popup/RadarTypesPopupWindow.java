@@ -64,6 +64,7 @@ public class RadarTypesPopupWindow extends PopupWindow implements RadarTypesAdap
 
     public void refreshRadarTypesData(List<RadarTypeModel> radarTypes) {
         resetCheckedState(radarTypes);
+        cb_oznaciSve.setChecked(radarTypes.size() <= checked);
         radarTypesAdapter.replaceData(radarTypes, cb_oznaciSve.isChecked(), false);
     }
 

@@ -76,6 +76,7 @@ public class StanjaCategoriesPopupWindow
         // The count is rebuilt from the incoming models, so it matches their own checked flags and
         // not the previous list.
         resetCheckedState(categories);
+        cb_oznaciSve.setChecked(categories.size() <= checked);
         // shouldBeTheSame=false lets each category keep its own checked flag when bound, instead
         // of being forced to the "select all" value.
         stanjaCategoriesAdapter.replaceData(categories, cb_oznaciSve.isChecked(), false);
