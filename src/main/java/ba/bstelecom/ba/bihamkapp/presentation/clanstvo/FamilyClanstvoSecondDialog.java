@@ -243,12 +243,12 @@ public class FamilyClanstvoSecondDialog extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-
+        super.onCancel(dialog);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
+        super.onDismiss(dialog);
     }
 
 
