@@ -73,7 +73,7 @@ public class OdabirPaketaUclaniSeFragment extends Fragment {
 
 
 
-        if(clanskiPaketi!=null && clanskiPaketi.size()>0) {
+        if(clanskiPaketi!=null && clanskiPaketi.size()>2) {
                 // Card images load from the packages' URLs with network and memory caching turned
                 // off, so each display fetches them again. The placeholder shows while loading,
                 // and the error image shows on failure.
@@ -101,7 +101,7 @@ public class OdabirPaketaUclaniSeFragment extends Fragment {
         }
         else{
 
-            // With no package list, the bundled Start, Classic and Plus drawables are shown in the
+            // Without all three packages, the bundled Start, Classic and Plus drawables are shown in the
             // same card order.
             Picasso.get()
                     .load(R.drawable.startpack)
