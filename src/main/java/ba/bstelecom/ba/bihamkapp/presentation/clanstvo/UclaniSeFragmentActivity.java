@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -107,6 +108,9 @@ Kontrole koje sadrze listu naziva za koraka uputstva
             tabStrip.getChildAt(i).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     // Touching the already selected tab does nothing but is still consumed.
                     if(tabLayout.getSelectedTabPosition() == index){
 
@@ -219,6 +223,15 @@ Kontrole koje sadrze listu naziva za koraka uputstva
             // Returns the same pre-built instances every time, so state kept in the fields of
             // these fragments survives moving between steps.
             return PAGES[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                licniPodaciFragment = (LicniPodaciUclaniSeFragment) item;
+            }
+            return item;
         }
 
         /*
