@@ -94,7 +94,7 @@ public class DodaciActivity extends BaseActivity {
             Intent oIntent = new Intent(DodaciActivity.this, NewsActivity.class);
             // The two news entries share NewsActivity and differ only in category_id and the title
             // passed as naslov.
-            oIntent.putExtra("url", "http://api.example/api/v1/news/list?api_token=YOUR_API_TOKEN&offset=0&limit=100&category_id=3");
+            oIntent.putExtra("url", "https://api.example/api/v1/news/list?api_token=YOUR_API_TOKEN&offset=0&limit=100&category_id=3");
             oIntent.putExtra("naslov", "Aktuelnosti");
             startActivity(oIntent);
         }
@@ -109,7 +109,7 @@ public class DodaciActivity extends BaseActivity {
         if (Globals.isNetworkAvailable(this)) {
 
             Intent oIntent = new Intent(DodaciActivity.this, NewsActivity.class);
-            oIntent.putExtra("url", "http://api.example/api/v1/news/list?api_token=YOUR_API_TOKEN&offset=0&limit=100&category_id=11");
+            oIntent.putExtra("url", "https://api.example/api/v1/news/list?api_token=YOUR_API_TOKEN&offset=0&limit=100&category_id=11");
             oIntent.putExtra("naslov", "Savjeti");
             startActivity(oIntent);
         }
@@ -176,7 +176,7 @@ public class DodaciActivity extends BaseActivity {
         if (Globals.isNetworkAvailable(this)) {
 
             Intent oIntent = new Intent(DodaciActivity.this, MagazinActivity.class);
-            // Unlike the news feeds this endpoint uses https, and its request has no category
+            // Like the news feeds this endpoint uses https, but its request has no category
             // filter.
             oIntent.putExtra("url", "https://api.example/api/v1/magazine/list?api_token=YOUR_API_TOKEN&offset=0&limit=100");
             oIntent.putExtra("naslov", "Magazini");
