@@ -127,6 +127,20 @@ public class CamerasTest {
     }
 
     @Test
+    public void aCameraWithoutUsableCoordinatesIsLeftOffTheMap() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        KamereActivity activity = Robolectric.buildActivity(KamereActivity.class).setup().get();
+        waitFor("camera markers", () -> markers(activity).size() == 4);
+        KamereRowItem camera = new KamereRowItem();
+        camera.setTitle("Tunel Vranduk");
+        camera.setCoordinates("44.2913");
+        camera.setPhoto("https://cameras.example/images/vranduk.jpg");
+
+        activity.addMarkerOnMap(camera);
+        assertEquals(4, markers(activity).size());
+    }
+
+    @Test
     public void mapSaysTheServiceIsUnavailableOnAServerError() {
         shadowOf(app).grantPermissions(PERMISSIONS);
         StubServer.failingHosts().add("cameras.example");

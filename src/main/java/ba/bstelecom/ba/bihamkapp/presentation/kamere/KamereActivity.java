@@ -453,11 +453,18 @@ public class KamereActivity extends BaseActivity
         // Coordinates are expected as "latitude,longitude", for example "44.1,17.6" gives latitude
         // 44.1 and longitude 17.6. Text without a comma throws ArrayIndexOutOfBoundsException, and
         // a value that is not a number throws NumberFormatException. Neither exception is a
-        // JSONException, so the catch blocks in loadCameras do not handle them.
+        // JSONException, so they are caught here and the marker is skipped.
         String[] geoLocationArray = geoLocationString.split(",");
         // get coordinates
-        double latitude =  Double.parseDouble(geoLocationArray[0]);
-        double longitude = Double.parseDouble(geoLocationArray[1]);
+        double latitude;
+        double longitude;
+        try {
+            latitude =  Double.parseDouble(geoLocationArray[0]);
+            longitude = Double.parseDouble(geoLocationArray[1]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         object.setCoordinate(new GeoCoordinate(latitude, longitude));
         object.setTitle(currentCamera.getTitle());
         // The photo URL is stored in the marker description. The selection handler passes it to

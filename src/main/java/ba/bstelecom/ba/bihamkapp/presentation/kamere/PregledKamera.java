@@ -126,15 +126,15 @@ public class PregledKamera extends BaseActivity {
 
     /**
      * Coordinates are expected as "lat,lng", e.g. "43.85,18.41"; a value without a comma throws
-     * outside the try block.
+     * inside the try block and no marker is added.
      */
     private void addMarkerOnMap(KamereRowItem kamerarowitem){
         mm = new MapMarker();
         String s = kamerarowitem.getCoordinates();
-        String[] parts = s.split(",");
-        Double lat = Double.parseDouble(parts[0]);
-        Double lng = Double.parseDouble(parts[1]);
         try{
+            String[] parts = s.split(",");
+            Double lat = Double.parseDouble(parts[0]);
+            Double lng = Double.parseDouble(parts[1]);
             mm.setCoordinate(new GeoCoordinate(lat, lng));
             // The map stays null until engine init succeeds; before that this throws and the
             // marker is quietly skipped.
