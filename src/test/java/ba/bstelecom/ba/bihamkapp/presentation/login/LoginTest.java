@@ -1,6 +1,7 @@
 package ba.bstelecom.ba.bihamkapp.presentation.login;
 
 import static ba.bstelecom.ba.bihamkapp.TestSupport.await;
+import static ba.bstelecom.ba.bihamkapp.TestSupport.idle;
 import static ba.bstelecom.ba.bihamkapp.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +108,22 @@ public class LoginTest {
         assertRefused("10003", "20021950", R.string.loginFaileMembershipTypeExpired);
         assertRefused("10004", "15071990", R.string.loginFaileMembershipTypeExpired);
         for (int type : new int[]{1, 2, 3, 4, 14}) assertFalse(Constants.MembershipType.canLogin(type));
+    }
+
+    @Test
+    public void aPartOfTheBirthDateStartsNoLoginAndTheWholeOneThen() {
+        FirstRunClanActivity login = Robolectric.buildActivity(FirstRunClanActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.tiet_member_number_clan)).setText("10001");
+        type(login.findViewById(R.id.tiet_date_of_birth_clan2), "1204");
+        ((CheckBox) login.findViewById(R.id.checkbox_button)).setChecked(true);
+        login.findViewById(R.id.bt_login_clan).performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        type(login.findViewById(R.id.tiet_date_of_birth_clan2), "1985");
+        login.findViewById(R.id.bt_login_clan).performClick();
+        Intent welcome = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(FRMarketingClanActivity.class.getName(), welcome.getComponent().getClassName());
     }
 
     @Test

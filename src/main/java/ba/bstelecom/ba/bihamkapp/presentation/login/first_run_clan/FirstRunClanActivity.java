@@ -48,6 +48,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeParseException;
 import org.norvevik.f.analytics.ExtensionAnalytics;
 
 /**
@@ -161,8 +162,14 @@ public class FirstRunClanActivity extends BaseInjectingActivity<FirstRunClanComp
         compositeDisposable.add(Observable.combineLatest(isDateOfBirthValid, isMemberNoValid, isCheckBoxActivated, (b1, b2, b3) -> b1 && b2 && b3).distinctUntilChanged().subscribe(isEnabled -> bt_login.setEnabled(isEnabled)));
         compositeDisposable.add(RxView.clicks(bt_login).subscribe(n -> {
             // Parses the second date field; text that does not match dd.MM.yyyy. makes parse
-            // throw.
-            presenter.login(tiet_memberNo.getText().toString(), getDateOfBirthInLocalDate());
+            // throw, and then no login is started.
+            LocalDate dateOfBirth;
+            try {
+                dateOfBirth = getDateOfBirthInLocalDate();
+            } catch (DateTimeParseException e) {
+                return;
+            }
+            presenter.login(tiet_memberNo.getText().toString(), dateOfBirth);
         }));
     }
 
