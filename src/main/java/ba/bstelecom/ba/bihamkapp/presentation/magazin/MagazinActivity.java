@@ -179,11 +179,13 @@ public class MagazinActivity extends BaseActivity{
                             }
 
 							// This runs only when the response parses as a JSON array; otherwise
-							// the exception is printed and the progress bar stays visible.
+							// the progress bar is hidden and an error dialog is shown.
 							prikaziPodatke();
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							hideDialog();
+							showErrorDialog(getString(R.string.serviceNotAvailable));
 						}
 
 
