@@ -485,8 +485,8 @@ public class PomocNaCestiActivity extends BaseActivity {
                     adresaSelected = adresa.getText().toString() + ", " + mjesto.getText().toString();
                     drzavaSelectedItem = spinnerCountries.getSelectedItemPosition();
                     // An empty filtered city list forces "no city" (-1). Otherwise the id from the
-                    // last city click is used, and that id can belong to an earlier country if no
-                    // city was picked since.
+                    // last city click is used, or -1 if no city was picked since the country
+                    // changed.
                     if (filteredListGrad.size() != 0) {
                         cityID = gradId;
                     } else {
@@ -556,6 +556,9 @@ public class PomocNaCestiActivity extends BaseActivity {
 
 
                     filteredListGrad.clear();
+                    gradSelectedItem = -1;
+                    gradSelectedText = "";
+                    gradId = -1;
                     Country countryTmp = adapterCountries.getItem(drzavaSelectedItem);
                     for (int j = 0; j < listGradWS.size(); j++) {
                         if (listGradWS.get(j).getIdDrzave() == countryTmp.getId()) {
