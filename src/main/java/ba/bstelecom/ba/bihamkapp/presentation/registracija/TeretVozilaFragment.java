@@ -199,7 +199,7 @@ public class TeretVozilaFragment extends Fragment {
                             layout_izracunaj3.setVisibility(View.GONE);
 
                         }
-                    } else if (mm_valid == false) {
+                    } else if (mm_valid == false || mgp_valid == false) {
                         Globals.getErrorDialog(
                                 getActivity(),
                                 getString(R.string.nelegalna_maksimalna_masa))
