@@ -123,6 +123,10 @@ public class StanjeNaCestamaExpListAdapter extends ExpandableListAdapter<StanjeN
                 String lastUpdated = context.getString(R.string.stanja_list_last_updated, model.getDate(), model.getTime());
                 tv_lastUpdated.setText(lastUpdated);
             }
+            else
+            {
+                tv_lastUpdated.setText(null);
+            }
         }
     }
 }
