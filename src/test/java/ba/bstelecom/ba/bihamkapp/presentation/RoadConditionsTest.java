@@ -21,6 +21,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,10 +45,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -180,6 +183,21 @@ public class RoadConditionsTest {
     }
 
     @Test
+    @Config(shadows = TownsGeocoder.class)
+    public void placeSearchWithTheDetailsOpenSearchesOnceTheyClose() {
+        StanjeNaCestamaActivity activity = openMap();
+        tap(activity, MAP, marker(activity, MAP, "4"));
+        ((EditText) activity.findViewById(R.id.editText)).setText("Mostar");
+        activity.findViewById(R.id.bt_search_city).performClick();
+
+        Map map = mapFragment(activity, MAP).getMap();
+        waitFor("the found place", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Math.abs(map.getCenter().getLatitude() - 43.3438) < 1e-9;
+        });
+    }
+
+    @Test
     public void listShowsOneGroupPerCategory() {
         StanjeNaCestamaActivity activity = Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tl_stanjeNaCestama)).getTabAt(1).select();
@@ -212,25 +230,11 @@ public class RoadConditionsTest {
 
     @Test
     public void emptyDataAndServerErrorInList() throws IOException {
-        StubServer.stop();
-        HttpServer dataApi = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
-        dataApi.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("[]".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        dataApi.start();
-        try {
-            // No conditions at all: every category is still listed, each with "no data".
-            RecyclerView list = loadedList(Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get());
-            row(list, 0).performClick();
-            layOut(list);
+        // No conditions at all: every category is still listed, each with "no data".
+        withFirstGroupOpenFrom("[]", list -> {
             assertEquals(app.getString(R.string.noDataMessage), childText(list, 1, R.id.tv_categoryDetails));
             assertEquals("", childText(list, 1, R.id.tv_categoryLastUpdated));
-        } finally {
-            dataApi.stop(0);
-            StubServer.start();
-        }
+        });
         StubServer.failingHosts().add("data-api.example");
         try {
             StanjeNaCestamaActivity failed = Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get();
@@ -240,6 +244,38 @@ public class RoadConditionsTest {
             assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rv_stanjaByCategory)).getAdapter().getItemCount());
         } finally {
             StubServer.failingHosts().remove("data-api.example");
+        }
+    }
+
+    @Test
+    public void aReportWithoutAnUpdateTimeLeavesTheOthersTime() throws IOException {
+        String report = "{\"id\": %d, \"icon\": \"opasnost.png\", \"title\": \"Opšte stanje\", \"coordinates\": \"\", \"road\": \"\","
+                + " \"valid_from\": \"2021-02-01 06:00:00\", \"valid_to\": \"2099-12-31 23:59:59\", \"text\": \"%s\","
+                + " \"category_id\": 38, \"category_name\": \"Opšte informacije\", \"updated_at\": \"%s\"}";
+        withFirstGroupOpenFrom("[" + String.format(report, 1, "Kolovozi su suhi.", "2021-02-01 06:00:00") + ", "
+                + String.format(report, 2, "Magla u kotlinama.", "") + "]",
+                list -> assertEquals("Ažurirano: 01.02.2021. u 06:00", childText(list, 1, R.id.tv_categoryLastUpdated)));
+    }
+
+    /** Opens the list's first group while the data API answers with the body, then brings the stand-in back. */
+    private static void withFirstGroupOpenFrom(String body, Consumer<RecyclerView> check) throws IOException {
+        StubServer.stop();
+        HttpServer dataApi = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        dataApi.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        dataApi.start();
+        try {
+            RecyclerView list = loadedList(Robolectric.buildActivity(StanjeNaCestamaActivity.class).setup().get());
+            row(list, 0).performClick();
+            layOut(list);
+            check.accept(list);
+        } finally {
+            dataApi.stop(0);
+            StubServer.start();
         }
     }
 

@@ -61,9 +61,9 @@ public class StanjaByCategoryListModelMapper extends Mapper<StanjeNaCestamaByCat
         }
         ZonedDateTime latest = stanja.get(0).getUpdatedAt();
         for (StanjeNaCestama stanje : stanja) {
-            // A null latest is replaced by the next value, but an entry whose own updatedAt is
-            // null throws here once latest is set.
-            if (latest == null || stanje.getUpdatedAt().isAfter(latest)) {
+            // A null latest is replaced by the next value, and an entry whose own updatedAt is
+            // null is skipped.
+            if (stanje.getUpdatedAt() != null && (latest == null || stanje.getUpdatedAt().isAfter(latest))) {
                 latest = stanje.getUpdatedAt();
             }
         }
