@@ -195,6 +195,7 @@ public class OfficesMapTest {
 
         place.setText("Tuzla");
         activity.findViewById(R.id.bt_locations_search_city).performClick();
+        waitFor("the found place", () -> Math.abs(map.getCenter().getLatitude() - 44.5384) < 1e-9);
         assertEquals(44.5384, map.getCenter().getLatitude(), 1e-9);
         assertEquals(18.6763, map.getCenter().getLongitude(), 1e-9);
 

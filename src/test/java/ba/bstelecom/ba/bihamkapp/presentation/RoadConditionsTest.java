@@ -172,12 +172,14 @@ public class RoadConditionsTest {
 
         place.setText("Mostar");
         activity.findViewById(R.id.bt_search_city).performClick();
+        waitFor("the found place", () -> Math.abs(map.getCenter().getLatitude() - 43.3438) < 1e-9);
         assertEquals(43.3438, map.getCenter().getLatitude(), 1e-9);
         assertEquals(17.8078, map.getCenter().getLongitude(), 1e-9);
         assertTrue(currentLocationMarker(map).isVisible());
 
         place.setText("Nigdje");
         activity.findViewById(R.id.bt_search_city).performClick();
+        waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Pogresan unos lokacije", ShadowToast.getTextOfLatestToast());
         assertEquals(43.3438, map.getCenter().getLatitude(), 1e-9);
     }

@@ -575,25 +575,32 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
             // twice.
             String addrToSearch = address + " BiH"; // jos bolje bi bilo da se provjerava da li BiH vec dodana :)
             Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-            List<Address> addresses = null;
-            try {
-                // The geocoder asks for at most one result. Any exception, including no network or
-                // no geocoder backend, leaves addresses null and shows the same error toast as no
-                // match.
-                addresses = geocoder.getFromLocationName(addrToSearch, 1);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (addresses == null || addresses.size() == 0) {
-                Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
-            } else {
-                Address lokacija = addresses.get(0);
+            compositeDisposable.add(Observable.fromCallable(() -> {
+                        List<Address> addresses = null;
+                        try {
+                            // The geocoder asks for at most one result, on a background thread. Any
+                            // exception, including no network or no geocoder backend, leaves the
+                            // result empty and shows the same error toast as no match.
+                            addresses = geocoder.getFromLocationName(addrToSearch, 1);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return addresses != null ? addresses : new ArrayList<Address>();
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(addresses -> {
+                        if (addresses.size() == 0) {
+                            Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
+                        } else {
+                            Address lokacija = addresses.get(0);
 
-                // lokacija.getLatitude() vraca double
-                currentLocationMarker.setCoordinate(new GeoCoordinate(lokacija.getLatitude(),lokacija.getLongitude()));
-                currentLocationMarker.setVisible(true);
-                centerMap(currentLocationMarker.getCoordinate());
-            }
+                            // lokacija.getLatitude() vraca double
+                            currentLocationMarker.setCoordinate(new GeoCoordinate(lokacija.getLatitude(),lokacija.getLongitude()));
+                            currentLocationMarker.setVisible(true);
+                            centerMap(currentLocationMarker.getCoordinate());
+                        }
+                    }));
         }
 
     }

@@ -186,13 +186,13 @@ public class RadarsTest {
 
         place.setText("Zenica");
         activity.findViewById(R.id.bt_search_city).performClick();
-        idle();
+        waitFor("the found place", () -> Math.abs(map(activity).getCenter().getLatitude() - ZENICA_CENTAR_LAT) < 1e-9);
         assertEquals(ZENICA_CENTAR_LAT, map(activity).getCenter().getLatitude(), 1e-9);
         assertEquals(ZENICA_CENTAR_LNG, map(activity).getCenter().getLongitude(), 1e-9);
 
         place.setText("Atlantida");
         activity.findViewById(R.id.bt_search_city).performClick();
-        idle();
+        waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Pogresan unos lokacije", ShadowToast.getTextOfLatestToast());
         assertEquals(ZENICA_CENTAR_LAT, map(activity).getCenter().getLatitude(), 1e-9);
     }

@@ -72,7 +72,10 @@ import com.here.android.mpa.mapping.MapObject;
 import com.here.android.mpa.mapping.MapProxyObject;
 import com.orhanobut.logger.Logger;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -674,21 +677,29 @@ public class RadarsMapFragment extends BaseInjectingFragment<RadarsMapContract.P
     private void executeSearchCityClicked() {
         EditText et = getView().findViewById(R.id.editText);
         String place = et.getText().toString();
-        List<Address> addresses = null;
-        if (!place.isEmpty()) {
-            try {
-                addresses = new Geocoder(getContext(), Locale.getDefault()).getFromLocationName(place + " BiH", 1);
-            } catch (Exception e) {
-                Logger.e(e, "Geocoder failed");
-            }
-        }
-        if (addresses == null || addresses.isEmpty()) {
-            Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
-        } else {
-            currentLocationMarker.setCoordinate(new GeoCoordinate(addresses.get(0).getLatitude(), addresses.get(0).getLongitude()));
-            currentLocationMarker.setVisible(true);
-            centerMap(currentLocationMarker.getCoordinate());
-        }
+        Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
+        compositeDisposable.add(Observable.fromCallable(() -> {
+                    List<Address> addresses = null;
+                    if (!place.isEmpty()) {
+                        try {
+                            addresses = geocoder.getFromLocationName(place + " BiH", 1);
+                        } catch (Exception e) {
+                            Logger.e(e, "Geocoder failed");
+                        }
+                    }
+                    return addresses != null ? addresses : new ArrayList<Address>();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    if (addresses.isEmpty()) {
+                        Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
+                    } else {
+                        currentLocationMarker.setCoordinate(new GeoCoordinate(addresses.get(0).getLatitude(), addresses.get(0).getLongitude()));
+                        currentLocationMarker.setVisible(true);
+                        centerMap(currentLocationMarker.getCoordinate());
+                    }
+                }));
     }
 
     @Override

@@ -174,6 +174,7 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
 
     private boolean shouldOpenPopupWindow = false;
     private boolean shouldExecuteBlizuMene = false;
+    private boolean shouldExecuteSearchCity = false;
 
     public static StanjeNaCestamaMapFragment newInstance() {
         return new StanjeNaCestamaMapFragment();
@@ -251,10 +252,10 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
 
     @Override
     public void clearMarkers() {
-        // Markers were added to clusterLayer, but here they are removed through
-        // map.removeMapObjects. After this, all three bookkeeping collections are empty.
+        // Markers were added to clusterLayer and are removed from it here. After this, all three
+        // bookkeeping collections are empty.
         for (Map<Integer, MapMarker> k : markersByType.values())
-            map.removeMapObjects(new ArrayList<>(k.values()));
+            clusterLayer.removeMarkers(new ArrayList<>(k.values()));
         clearMarkerVariables();
     }
 
@@ -487,9 +488,9 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
                     clusterLayer = new ClusterLayer();
 
                     BasicClusterStyle clusterStyle = new BasicClusterStyle();
-                    // The value passed here is the resource id android.R.color.black, not a
-                    // resolved ARGB colour like the font colour on the next line.
-                    clusterStyle.setFillColor(android.R.color.black);
+                    // The value passed here is the resolved ARGB colour of android.R.color.black,
+                    // like the font colour on the next line.
+                    clusterStyle.setFillColor(this.getResources().getColor(android.R.color.black));
                     clusterStyle.setFontColor(this.getResources().getColor(R.color.bihamkZuta));
 
                     ClusterTheme clusterTheme = new ClusterTheme();
@@ -564,6 +565,10 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
                         executeBlizuMeneClicked();
                         shouldExecuteBlizuMene = false;
                     }
+                    if (shouldExecuteSearchCity) {
+                        executeSearchCityClicked();
+                        shouldExecuteSearchCity = false;
+                    }
                 }
                 // When expanded, the selected stanje is re-centered. getCenterOffset now accounts
                 // for the sheet's height.
@@ -622,10 +627,8 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
             if (stanjeNaCestamaBottomSheet.isCollapsed()) {
                 executeSearchCityClicked();
             } else {
-                // The search button sets the same deferred flag as "blizu mene". Pressing search
-                // while the sheet is open runs executeBlizuMeneClicked after the collapse, not the
-                // city search.
-                shouldExecuteBlizuMene = true;
+                // Pressing search while the sheet is open runs the city search after the collapse.
+                shouldExecuteSearchCity = true;
                 stanjeNaCestamaBottomSheet.collapse();
             }
         });
@@ -642,25 +645,33 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
             // is used.
             location = location + " BiH";
             Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-            List<Address> addressList = null;
-            // The geocoder call runs on the main thread. Any failure leaves addressList null,
+            final String query = location;
+            // The geocoder call runs on a background thread. Any failure leaves the result empty,
             // which is reported as invalid input.
-            try {
-                addressList = geocoder.getFromLocationName(location, 1);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (addressList == null || addressList.size() == 0) {
-                Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
-            } else {
-                Address address = addressList.get(0);
-                // The search result reuses the current-location marker. A later GPS fix moves it
-                // again.
-                currentLocationMarker.setCoordinate(new GeoCoordinate(address.getLatitude(), address.getLongitude()));
-                currentLocationMarker.setVisible(true);
+            compositeDisposable.add(Observable.fromCallable(() -> {
+                        List<Address> found = null;
+                        try {
+                            found = geocoder.getFromLocationName(query, 1);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return found != null ? found : new ArrayList<Address>();
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(addressList -> {
+                        if (addressList.size() == 0) {
+                            Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
+                        } else {
+                            Address address = addressList.get(0);
+                            // The search result reuses the current-location marker. A later GPS fix moves it
+                            // again.
+                            currentLocationMarker.setCoordinate(new GeoCoordinate(address.getLatitude(), address.getLongitude()));
+                            currentLocationMarker.setVisible(true);
 
-                centerMap(currentLocationMarker.getCoordinate());
-            }
+                            centerMap(currentLocationMarker.getCoordinate());
+                        }
+                    }));
         }
     }
 
