@@ -247,6 +247,7 @@ public class DownloadService extends Service {
                 mRunningTasks.valueAt(i).cancelDownload();
             }
         }
+        executor.shutdown();
     }
 
     private void setForegroundNotificationBuilder() {
@@ -619,6 +620,7 @@ public class DownloadService extends Service {
             Logger.d("Filename: %s", mFilename);
 
             boolean returnedFromErrorClause = false;
+            boolean isFinished = false;
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection conn = null;
@@ -689,7 +691,7 @@ public class DownloadService extends Service {
                         .hasExtension(DownloadThreadUtils
                                 .getExtensionFromFileName(mFilename))) {
                     if (MimeTypeMap.getSingleton().hasMimeType(mimetype)) {
-                        mFilename += MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype);
+                        mFilename += "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype);
                         Logger.d("Filename (azurirano): %s", mFilename);
                     }
                 }
@@ -745,6 +747,7 @@ public class DownloadService extends Service {
                 // Nothing written (cancelled or empty body) is reported as cancelled
                 if (returnedFromErrorClause) {
                     sendDownloadFinishedMessage(file, mimetype);
+                    isFinished = true;
                 } else {
                     sendMessage(DOWNLOAD_CANCELLED);
                 }
@@ -788,9 +791,9 @@ public class DownloadService extends Service {
                 Logger.e(e, "Doslo je do greske koju nismo uhvatili u prethodnim catch blokovima");
                 sendErrorMessage(DOWNLOAD_ERROR_MESSAGE.DOWNLOAD_ERROR);
             } finally {
-                // The file is removed only when nothing was written, which covers cancellation,
-                // empty bodies and errors raised before the first write.
-                if (!returnedFromErrorClause && file != null && file.exists()) {
+                // The file is removed unless the download finished, which covers cancellation,
+                // empty bodies and errors raised before or after the first write.
+                if (!isFinished && file != null && file.exists()) {
                     boolean isDeleted = file.delete();
                     Logger.e("Fajl obrisan: %s", String.valueOf(isDeleted));
                 }
