@@ -263,6 +263,28 @@ public class LawsTest {
     }
 
     @Test
+    public void aQueryIsNoPartOfTheSavedName() throws IOException {
+        deviceStorage();
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, 10000);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(new byte[10000]);
+            }
+        });
+        site.start();
+        try {
+            String at = "http://auto-club.example:" + site.getAddress().getPort() + "/assets/pdf/zakoni/";
+            runDownload(DownloadService.makeIntent(app, new URL(at + "prvi.pdf?v=2"), "Prvi"));
+            assertEquals(app.getString(R.string.downloadingFileFinished), text(notification("Prvi.pdf")));
+            assertEquals(Collections.singletonList("Prvi.pdf"), Arrays.asList(downloads().list()));
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
     public void failedDownloadsSayWhy() throws IOException {
         deviceStorage();
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,

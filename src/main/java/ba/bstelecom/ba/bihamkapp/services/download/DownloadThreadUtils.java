@@ -22,7 +22,8 @@ public class DownloadThreadUtils {
         String filenameFromUrl, extension;
         filenameFromUrl = extension = "";
         if (!TextUtils.isEmpty(urlString)) {
-            filenameFromUrl = urlString.substring(urlString.lastIndexOf("/") + 1);
+            filenameFromUrl = urlString.replaceFirst("[?#].*$", "");
+            filenameFromUrl = filenameFromUrl.substring(filenameFromUrl.lastIndexOf("/") + 1);
             extension = getExtensionFromFileName(filenameFromUrl);
         }
         if (TextUtils.isEmpty(filename)) {
@@ -43,8 +44,8 @@ public class DownloadThreadUtils {
             // The pattern is rebuilt from the original name each pass, so counters replace rather
             // than stack.
             String pattern = filename.lastIndexOf(".") != -1
-                    ? filename.substring(0, filename.lastIndexOf(".")) + "(%d)" + filename.substring(filename.lastIndexOf("."))
-                    : filename + "(%d)";
+                    ? filename.substring(0, filename.lastIndexOf(".")).replace("%", "%%") + "(%d)" + filename.substring(filename.lastIndexOf(".")).replace("%", "%%")
+                    : filename.replace("%", "%%") + "(%d)";
 
             file = new File(dir, String.format(pattern, i++));
         }
