@@ -212,6 +212,7 @@ public class BihamkGeofencingService extends Service {
     @Override
     public void onDestroy() {
         Logger.d("ON DESTROY");
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
         compositeDisposable.clear();
 
         // Ends the background HandlerThread started in onCreate.
