@@ -46,9 +46,13 @@ public abstract class MapUtils {
             // Centring on the point first puts it on screen so the projection can succeed on the
             // retry.
             map.setCenter(coordinates, Map.Animation.NONE);
-            // Recursion has no limit; if projection keeps failing, this repeats until the stack
-            // overflows.
-            centerWithOffset(map, coordinates, offsetPx);
+            // Projection is retried once; if it still fails, the map stays centred on the point.
+            final Map.PixelResult retryResult = map.projectToPixel(coordinates);
+            if (retryResult.getError() == Map.PixelResult.Error.NONE) {
+                final PointF retryPoint = retryResult.getResult();
+                retryPoint.offset(0, offsetPx);
+                map.setCenter(map.pixelToGeo(retryPoint), Map.Animation.NONE);
+            }
         }
 
     }
