@@ -55,6 +55,9 @@ public class ContactsReader {
 
                 //first option: contacts display name
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                if (name == null) {
+                    name = "";
+                }
                 // Lowercasing uses the device locale, so matching against these names must apply
                 // the same default locale.
                 name = name.toLowerCase(Locale.getDefault());
