@@ -148,7 +148,7 @@ public class IntentionData {
 	}
 	
 	@Override
-	public synchronized boolean equals(Object other) {
+	public boolean equals(Object other) {
 		if (this == other)
 			return true;
 		if (other == null) {
@@ -166,18 +166,23 @@ public class IntentionData {
 			return false;
 		}
 
-		// Check the same number of fields
-		if (getFieldCount() != that.getFieldCount()) {
-			return false;
-		}
+		// Compare against a private copy so that only one shared lock is held at a time.
+		that = new IntentionData(that);
 
-		// Match the same fields and values
-		for (Intention.Field field : fields.keySet()) {
-			if (!matchesField(that, field)) {
-				return false; // Field does not match
+		synchronized (this) {
+			// Check the same number of fields
+			if (getFieldCount() != that.getFieldCount()) {
+				return false;
 			}
+
+			// Match the same fields and values
+			for (Intention.Field field : fields.keySet()) {
+				if (!matchesField(that, field)) {
+					return false; // Field does not match
+				}
+			}
+			return true;
 		}
-		return true;
 	}
 	
 	/**
@@ -299,12 +304,15 @@ public class IntentionData {
 	@Override
 	public synchronized int hashCode() {
 		int hash = 1;
-		hash = rawText != null ? rawText.hashCode() : hash;
 		for (Intention.Field field : fields.keySet()) {
-			hash = 31 * hash + field.getName().hashCode();
-			for (String value : getValues(field)) {
-				hash = 31 * hash + value.hashCode();
+			int fieldHash = 31 * field.getName().hashCode();
+			ArrayList<String> values = getValues(field);
+			if (values != null) {
+				for (String value : values) {
+					fieldHash += value.hashCode();
+				}
 			}
+			hash += fieldHash;
 		}
 		return hash;
 	}
@@ -611,7 +619,7 @@ public class IntentionData {
 	
 	/**
 	 * Order is ignored. The lists must have the same length, and every value of the first must
-	 * occur somewhere in the second. Two nulls count as equal.
+	 * be matched by its own occurrence in the second. Two nulls count as equal.
 	 */
 	private boolean listsEqual(ArrayList<String> first, ArrayList<String> other) {
 		if (first == other && other == null) {
@@ -622,14 +630,9 @@ public class IntentionData {
 			return false;
 		}
 
+		ArrayList<String> remaining = new ArrayList<String>(other);
 		for (String item : first) {
-			boolean available = false;
-			for (String matchItem : other) {
-				available = item.equals(matchItem) ? true : available;
-				if (available) {
-					break;
-				}
-			}
+			boolean available = remaining.remove(item);
 			if (!available) {
 				return false;
 			}
