@@ -79,8 +79,9 @@ public class Navigator
             simulationMode = enabled;
         else {
             simulationMode = enabled;
+            RoutePlanner plan = routePlan;
             stop();
-            start();
+            startRoute(plan);
         }
         return this;
     }
