@@ -365,7 +365,7 @@ public class NlpImpl extends BaseNativeObject
     
     /**
      * p1 is the NavigationResult; a null value skips notification. Error is FAILED only when the
-     * cached alternatives list is null. geoCode is dereferenced without a null check, unlike
+     * cached alternatives list is null. A missing destination gives a null name, as in
      * navigationStartHandler.
      */
     private EventDispatcher.PairObjectCallback routeCompleteHandler = new EventDispatcher.PairObjectCallback () {
@@ -383,7 +383,7 @@ public class NlpImpl extends BaseNativeObject
                 Iterator<Nlp.ListenerBase> iter = NlpImpl.this.routeListeners.iterator();
                 while (iter.hasNext()) {
                     Nlp.OnRouteListener l = (Nlp.OnRouteListener) iter.next();
-                    l.onComplete(error, route, waypoints, geoCode.getName(), alternatives);
+                    l.onComplete(error, route, waypoints, geoCode == null ? null : geoCode.getName(), alternatives);
                 }
             }
             return Nlp.Reply.PROCEED;
@@ -1208,9 +1208,8 @@ public class NlpImpl extends BaseNativeObject
     private void postInit(Context context, Map map, MapGesture gesture, CollectionProvider collectionProvider, SpeechToTextProvider stt, Nlp.OnInitializationListener listener)
     {
     	Logger2.trace("here_nlp", "NlpImpl postInit");
-        // With a null listener nothing is created here: no native object, engine or route monitor,
-        // and initState stays EInitializing.
-        if (listener != null)
+        // The native object, engine and route monitor are created whether or not a listener
+        // was given.
         {
             synchronized (initLock)
             {
@@ -1225,7 +1224,8 @@ public class NlpImpl extends BaseNativeObject
                 	// booleanDispatcher, so the first boolean event completes initialization. The
                 	// caller's listener is queued, not notified, until that event arrives.
                 	this.addListener(nativeInitCallback);
-                    pendingInitListeners.add(listener);
+                    if (listener != null)
+                        pendingInitListeners.add(listener);
 
                 	engine.setGesture(gesture);
                 	routeMonitor = new RouteMonitor(context, instance).withIntentCallback(intentHandler);
