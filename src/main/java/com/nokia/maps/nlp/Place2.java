@@ -245,7 +245,7 @@ public class Place2 {
     }
 
     public Place2 setTitle(String title) {
-        this.title = this.name;
+        this.title = title;
         return this;
     }
 
@@ -508,7 +508,7 @@ public class Place2 {
     boolean matchesFuzzy(String ref) {
         if (ref == null)
             return false;
-        ref = ref.trim();
+        ref = ref.trim().toLowerCase();
         String t = getTitle();
         if (t == null)
             return false;
