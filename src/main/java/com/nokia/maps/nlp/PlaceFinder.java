@@ -113,13 +113,15 @@ public class PlaceFinder
             addLinks(placeLinks);
 
             // The next page runs on the task runner under the finder lock, so it cannot overlap
-            // reset() or cancel() clearing currentRequest.
+            // reset() or cancel() clearing currentRequest, and is skipped if they already did.
             if (places.size() < collectionSize && currentRequest != null) {
                 TaskRunner.post(new Runnable() {
                     public void run()
                     {
                         synchronized (PlaceFinder.this) {
-                            currentRequest.execute(searchResultListener);
+                            if (currentRequest != null) {
+                                currentRequest.execute(searchResultListener);
+                            }
                         }
                     }
                 }, "nlp_discovery_request");
@@ -219,9 +221,12 @@ public class PlaceFinder
         public void onCompleted(Location data, ErrorCode errorCode)
         {
             if (isCancelled()) return;
-            // A failed or empty answer adds no place and schedules no check, so resultCount cannot
-            // reach the coordinate count and finish() will not complete on that path.
-            if (errorCode != ErrorCode.NONE || data == null) return;
+            // A failed or empty answer adds no place but still schedules a check, so resultCount
+            // can reach the coordinate count and finish() can complete.
+            if (errorCode != ErrorCode.NONE || data == null) {
+                scheduleCheck(null);
+                return;
+            }
 
             Place2 place = new Place2(data.getAddress(), coordinate);
             // With no subject, or the reverse-geocoding subject, the label is the place name
@@ -463,11 +468,13 @@ public class PlaceFinder
      * and stop.
      */
     public static void cancelAll() {
+        ArrayList<PlaceFinder> finders;
         synchronized (activeFinders) {
-            for (PlaceFinder finder : activeFinders) {
-                finder.reset();
-            }
+            finders = new ArrayList<PlaceFinder>(activeFinders);
             activeFinders.clear();
+        }
+        for (PlaceFinder finder : finders) {
+            finder.reset();
         }
     }
 
