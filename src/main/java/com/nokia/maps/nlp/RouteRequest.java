@@ -209,6 +209,7 @@ public class RouteRequest {
 		RequestCanceller.cancel(this);
 		calculating = true;
 		for (RoutePlanner route : routes) {
+			route.removeListener(completionListener);
 			route.stop();
 		}
 		calculating = false;
@@ -217,13 +218,15 @@ public class RouteRequest {
 	}
 
 	public static void cancelAll() {
+		ArrayList<RouteRequest> pending;
 		synchronized (registry) {
 			// Every pending request is stopped and the registry is cleared, so their completion
 			// events are ignored from then on.
-			for (RouteRequest request : registry) {
-				request.reset();
-			}
+			pending = new ArrayList<RouteRequest>(registry);
 			registry.clear();
+		}
+		for (RouteRequest request : pending) {
+			request.reset();
 		}
 	}
 
@@ -363,7 +366,7 @@ public class RouteRequest {
 			return;
 		}
 
-		synchronized (routes) {
+		synchronized (this) {
 			// Routes without a result go last. Otherwise the route whose destination is closer to
 			// the coordinate goes first.
 			Collections.sort(routes, new Comparator<RoutePlanner>() {
@@ -409,6 +412,7 @@ public class RouteRequest {
 		}
 
 		reset();
+		routes.clear();
 		// Builds one leg per origin and destination pair, so 2 origins and 3 destinations give 6
 		// legs. Without a valid destination there is one leg per origin.
 		for (Place2 from : origin.getPlaces()) {
