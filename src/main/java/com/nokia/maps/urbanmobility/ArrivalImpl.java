@@ -137,7 +137,7 @@ public class ArrivalImpl {
         // A missing name becomes an empty string, never null.
         this.name = arrival.name.or("");
         this.accessPoint = arrival.accessPoint.isPresent()? AccessPointData.toAccessPoint(new AccessPointData(arrival.accessPoint.get())) : null;
-        this.time = arrival.time.or(null);
+        this.time = arrival.time.isPresent()? arrival.time.get() : null;
         this.realTimeInfo = arrival.realTimeInfo.isPresent()? RealTimeInfoImpl.toRealTimeInfo(new RealTimeInfoImpl(arrival.realTimeInfo.get())) : null;
         List<ArrivalEntryData> entries = arrival.getEntries();
         // With no entries, the shared immutable empty list is used instead of allocating one.
