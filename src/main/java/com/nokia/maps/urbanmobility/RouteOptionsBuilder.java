@@ -119,8 +119,12 @@ public class RouteOptionsBuilder extends RouteOptionsImpl {
         strictRouteCount = that.strictRouteCount;
         // Clear and addAll keep this instance's own set instead of sharing the cached builder's
         // set.
-        allowedTransports.clear();
-        allowedTransports.addAll(that.allowedTransports);
+        if (that.allowedTransports == null) {
+            allowedTransports = null;
+        } else {
+            allowedTransports.clear();
+            allowedTransports.addAll(that.allowedTransports);
+        }
         transitOptions = that.transitOptions != null ? new TransitRouteOptions(that.transitOptions): null;
         parkAndRideRouteOptions = that.parkAndRideRouteOptions != null? new ParkAndRideRouteOptions(that.parkAndRideRouteOptions): null;
         units = that.units;
