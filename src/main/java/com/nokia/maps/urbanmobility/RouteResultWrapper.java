@@ -48,7 +48,7 @@ public class RouteResultWrapper extends RouteResultImpl {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (route != null ? route.hashCode() : 0);
         return result;
     }
