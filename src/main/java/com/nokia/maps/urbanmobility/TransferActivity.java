@@ -36,13 +36,13 @@ public final class TransferActivity {
 
         TransferActivity that = (TransferActivity) o;
 
-        return type.equals(that.type)
+        return (type == null ? that.type == null : type.equals(that.type))
                 && durationSeconds == that.durationSeconds;
     }
 
     @Override
     public int hashCode() {
-        int result = type.hashCode();
+        int result = type != null ? type.hashCode() : 0;
         // Folds the long into an int by XOR of its high and low 32 bits. Any duration below 2^32
         // seconds, such as 90, hashes to itself.
         result = 31 * result + (int) (durationSeconds ^ (durationSeconds >>> 32));
