@@ -2,6 +2,8 @@ package ba.bstelecom.ba.bihamkapp.utils;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.location.Address;
+import android.location.Geocoder;
 
 import ba.bstelecom.ba.bihamkapp.R;
 
@@ -9,6 +11,14 @@ import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.common.Image;
 import com.here.android.mpa.mapping.Map;
 import com.orhanobut.logger.Logger;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public abstract class MapUtils {
 
@@ -19,6 +29,26 @@ public abstract class MapUtils {
         Image image = new Image();
         image.setBitmap(ImageUtils.getBitmapFromVectorDrawable(context, drawable));
         return image;
+    }
+
+    /**
+     * Asks the geocoder for at most one match on a background thread and answers on the main
+     * thread. Any exception, including no network or no geocoder backend, answers an empty list,
+     * the same as no match.
+     */
+    public static Observable<List<Address>> findPlace(Context context, String query) {
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        return Observable.fromCallable(() -> {
+                    List<Address> found = null;
+                    try {
+                        found = geocoder.getFromLocationName(query, 1);
+                    } catch (Exception e) {
+                        Logger.e(e, "Geocoder failed");
+                    }
+                    return found != null ? found : new ArrayList<Address>();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Image getCurrentLocationMarkerImage(Context context) {

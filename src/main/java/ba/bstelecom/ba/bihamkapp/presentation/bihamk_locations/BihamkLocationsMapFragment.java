@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -68,7 +67,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -574,21 +572,8 @@ public class BihamkLocationsMapFragment extends BaseInjectingFragment<BihamkLoca
             // " BiH" is always appended, so a query that already names the country carries it
             // twice.
             String addrToSearch = address + " BiH"; // jos bolje bi bilo da se provjerava da li BiH vec dodana :)
-            Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-            compositeDisposable.add(Observable.fromCallable(() -> {
-                        List<Address> addresses = null;
-                        try {
-                            // The geocoder asks for at most one result, on a background thread. Any
-                            // exception, including no network or no geocoder backend, leaves the
-                            // result empty and shows the same error toast as no match.
-                            addresses = geocoder.getFromLocationName(addrToSearch, 1);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        return addresses != null ? addresses : new ArrayList<Address>();
-                    })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            // No match and a failed lookup show the same error toast.
+            compositeDisposable.add(MapUtils.findPlace(getContext(), addrToSearch)
                     .subscribe(addresses -> {
                         if (addresses.size() == 0) {
                             Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,16 +72,13 @@ import com.here.android.mpa.mapping.MapProxyObject;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -677,20 +673,9 @@ public class RadarsMapFragment extends BaseInjectingFragment<RadarsMapContract.P
     private void executeSearchCityClicked() {
         EditText et = getView().findViewById(R.id.editText);
         String place = et.getText().toString();
-        Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-        compositeDisposable.add(Observable.fromCallable(() -> {
-                    List<Address> addresses = null;
-                    if (!place.isEmpty()) {
-                        try {
-                            addresses = geocoder.getFromLocationName(place + " BiH", 1);
-                        } catch (Exception e) {
-                            Logger.e(e, "Geocoder failed");
-                        }
-                    }
-                    return addresses != null ? addresses : new ArrayList<Address>();
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        Observable<List<Address>> found = place.isEmpty()
+                ? Observable.<List<Address>>just(new ArrayList<>()) : MapUtils.findPlace(getContext(), place + " BiH");
+        compositeDisposable.add(found
                 .subscribe(addresses -> {
                     if (addresses.isEmpty()) {
                         Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -73,7 +72,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -644,21 +642,9 @@ public class StanjeNaCestamaMapFragment extends BaseInjectingFragment<StanjeNaCe
             // " BiH" is appended to keep the geocoder query to the country. Only the first match
             // is used.
             location = location + " BiH";
-            Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-            final String query = location;
             // The geocoder call runs on a background thread. Any failure leaves the result empty,
             // which is reported as invalid input.
-            compositeDisposable.add(Observable.fromCallable(() -> {
-                        List<Address> found = null;
-                        try {
-                            found = geocoder.getFromLocationName(query, 1);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        return found != null ? found : new ArrayList<Address>();
-                    })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            compositeDisposable.add(MapUtils.findPlace(getContext(), location)
                     .subscribe(addressList -> {
                         if (addressList.size() == 0) {
                             Toast.makeText(getActivity(), "Pogresan unos lokacije", Toast.LENGTH_LONG).show();
