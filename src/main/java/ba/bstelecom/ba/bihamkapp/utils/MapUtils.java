@@ -62,6 +62,10 @@ public abstract class MapUtils {
      * @param offsetPx Koliko je potrebno odmaknuti lokaciju u pixelima
      */
     public static void centerWithOffset(final Map map, final GeoCoordinate coordinates, final float offsetPx) {
+        centerWithOffset(map, coordinates, offsetPx, true);
+    }
+
+    private static void centerWithOffset(final Map map, final GeoCoordinate coordinates, final float offsetPx, final boolean mayRetry) {
 
         final Map.PixelResult pixelResult = map.projectToPixel(coordinates);
 
@@ -77,11 +81,8 @@ public abstract class MapUtils {
             // retry.
             map.setCenter(coordinates, Map.Animation.NONE);
             // Projection is retried once; if it still fails, the map stays centred on the point.
-            final Map.PixelResult retryResult = map.projectToPixel(coordinates);
-            if (retryResult.getError() == Map.PixelResult.Error.NONE) {
-                final PointF retryPoint = retryResult.getResult();
-                retryPoint.offset(0, offsetPx);
-                map.setCenter(map.pixelToGeo(retryPoint), Map.Animation.NONE);
+            if (mayRetry) {
+                centerWithOffset(map, coordinates, offsetPx, false);
             }
         }
 
