@@ -38,14 +38,16 @@ public class DownloadThreadUtils {
      */
     public static File checkAndGetNewFile(File dir, String filename) {
         File file = new File(dir, filename);
+        // A percent sign in the name is doubled so that the format below keeps it as text.
+        String name = filename.replace("%", "%%");
         int i = 1;
         while (file.exists()) {
             Logger.d("Postoji vec fajl, pokusajmo sa %s", i);
             // The pattern is rebuilt from the original name each pass, so counters replace rather
             // than stack.
-            String pattern = filename.lastIndexOf(".") != -1
-                    ? filename.substring(0, filename.lastIndexOf(".")).replace("%", "%%") + "(%d)" + filename.substring(filename.lastIndexOf(".")).replace("%", "%%")
-                    : filename.replace("%", "%%") + "(%d)";
+            String pattern = name.lastIndexOf(".") != -1
+                    ? name.substring(0, name.lastIndexOf(".")) + "(%d)" + name.substring(name.lastIndexOf("."))
+                    : name + "(%d)";
 
             file = new File(dir, String.format(pattern, i++));
         }
