@@ -155,10 +155,11 @@ public class ContactTest {
         try {
             smtp.setUser(SENDER, SENDER, "PASSWORD_PLACEHOLDER");
             screen.findViewById(R.id.bt_send_mail).performClick();
+            assertNull(ShadowToast.getTextOfLatestToast()); // the click does not wait for the send
 
-            assertEquals("Email uspješno poslan", ShadowToast.getTextOfLatestToast());
+            assertEquals("Email uspješno poslan", TestSupport.await(ShadowToast::getTextOfLatestToast));
             MimeMessage[] received = smtp.getReceivedMessages();
-            assertTrue(received.length > 0);
+            assertEquals(2, received.length); // one message, to each of the two addresses
             for (MimeMessage message : received) {
                 assertEquals("Upit [Članstvo -> clanstvo@autoclub.example]", message.getSubject());
                 assertArrayEquals(addresses("clanstvo@autoclub.example", "amra@mail.example"), message.getRecipients(Message.RecipientType.TO));
@@ -179,7 +180,7 @@ public class ContactTest {
         ((Spinner) screen.findViewById(R.id.sp_sektor)).setSelection(2);
 
         screen.findViewById(R.id.bt_send_mail).performClick(); // no SMTP server listens
-        assertEquals("Email nije poslan", ShadowToast.getTextOfLatestToast());
+        assertEquals("Email nije poslan", TestSupport.await(ShadowToast::getTextOfLatestToast));
     }
 
     @Test

@@ -300,12 +300,15 @@ public class OpstiNalogSaradnickaMrezaActivity extends BaseActivity {
 
         try {
             Log.e("HTML PORUKA ", messageContent);
-            LongOperatio mail = new LongOperatio(messageContent, bitmap, uplatnicaBitmapa, licniPodaci.getEmail());
+            // The reply text is shown once the send ends, so the UI thread does not wait for it.
+            LongOperatio mail = new LongOperatio(messageContent, bitmap, uplatnicaBitmapa, licniPodaci.getEmail()) {
+                @Override
+                protected void onPostExecute(String odgovor) {
+                    super.onPostExecute(odgovor);
+                    Toast.makeText(OpstiNalogSaradnickaMrezaActivity.this, odgovor, Toast.LENGTH_SHORT).show();
+                }
+            };
             mail.execute();
-            // get() blocks the calling thread, here the UI thread from onCreate, until the send
-            // returns its reply text.
-            String odgovor = mail.get();
-            Toast.makeText(this, odgovor, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Slanje maila", e.getMessage(), e);
         }

@@ -78,9 +78,14 @@ public class PikPayActivity extends BaseActivity {
         }
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.bihamk_logo_uplatnica);
         try {
-            LongOperatio mail = new LongOperatio(getClanstvoMailHtmlMessage(), logo, null, licniPodaci.getEmail());
+            LongOperatio mail = new LongOperatio(getClanstvoMailHtmlMessage(), logo, null, licniPodaci.getEmail()) {
+                @Override
+                protected void onPostExecute(String odgovor) {
+                    super.onPostExecute(odgovor);
+                    Toast.makeText(PikPayActivity.this, odgovor, Toast.LENGTH_SHORT).show();
+                }
+            };
             mail.execute();
-            Toast.makeText(this, mail.get(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Slanje maila", e.getMessage(), e);
         }

@@ -275,11 +275,15 @@ public class KontaktActivity extends BaseInjectingActivity<KontaktComponent> imp
 
             // The argument named kontaktModel carries the sender copy address from posaljiMail, or
             // an empty string.
-            LongOperationKontakt longOperation = new LongOperationKontakt(poruka, icon, null,recipients , subject, kontaktModel );
+            LongOperationKontakt longOperation = new LongOperationKontakt(poruka, icon, null,recipients , subject, kontaktModel ) {
+                //Dohvati rezultat operacije
+                @Override
+                protected void onPostExecute(String result) {
+                    super.onPostExecute(result);
+                    Toast.makeText(KontaktActivity.this, result, Toast.LENGTH_SHORT).show();
+                }
+            };
             longOperation.execute();
-
-            //Dohvati rezultat operacije
-            Toast.makeText(this, longOperation.get(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Slanje maila", e.getMessage(), e);
         }

@@ -17,7 +17,6 @@ public class LongOperatio extends AsyncTask<Void, Void, String> {
         this.logoAttachment = logoAttachment;
         this.uplatnicaAttachment = uplatnicaAttachment;
         this.emailKorisnik = emailKorisnik;
-        this.doInBackground();
     }
 
     @Override

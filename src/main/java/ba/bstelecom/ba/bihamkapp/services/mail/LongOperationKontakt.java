@@ -22,7 +22,6 @@ public class LongOperationKontakt extends AsyncTask<Void, Void, String> {
         this.emailKorisnik = emailKorisnik;
         this.Subject = Subject;
         this.drugiMail = drugiMail;
-        this.doInBackground();
     }
 
     @Override

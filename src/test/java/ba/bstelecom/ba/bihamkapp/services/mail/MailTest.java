@@ -55,7 +55,9 @@ public class MailTest {
     @Test
     public void membershipRequestGoesToClubAndMemberWithInlineLogoAndSlip() throws Exception {
         String html = "<html><body><img src=\"cid:bihamklogo\"><img src=\"cid:[uplatnica]\"></body></html>";
-        new LongOperatio(html, bitmap(), bitmap(), "clan@mail.example");
+        LongOperatio operation = new LongOperatio(html, bitmap(), bitmap(), "clan@mail.example");
+        assertEquals(0, greenMail.getReceivedMessages().length); // nothing goes before execute()
+        assertEquals("Email Sent", operation.execute().get());
 
         MimeMessage[] received = greenMail.getReceivedMessages();
         assertEquals(2, received.length);
@@ -75,7 +77,9 @@ public class MailTest {
 
     @Test
     public void contactMessageGoesToBothAddressesAsHtml() throws Exception {
-        new LongOperationKontakt("<p>Poruka</p>", bitmap(), null, "kontakt@club.example", "Upit", "clan@mail.example");
+        LongOperationKontakt operation = new LongOperationKontakt("<p>Poruka</p>", bitmap(), null, "kontakt@club.example", "Upit", "clan@mail.example");
+        assertEquals(0, greenMail.getReceivedMessages().length);
+        assertEquals("Email uspješno poslan", operation.execute().get());
 
         MimeMessage[] received = greenMail.getReceivedMessages();
         assertEquals(2, received.length);
