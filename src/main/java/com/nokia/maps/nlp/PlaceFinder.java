@@ -1140,10 +1140,9 @@ public class PlaceFinder
     }
 
     /**
-     * For each collection item, places are cut down to those sharing its name. If none of them is
-     * at the item's coordinate, the item goes first, and the last place is dropped when the list
-     * then holds more than resultCount entries. Each item narrows the list left by the previous
-     * one.
+     * Merges the collection items into the search results: an item that no place of the same name
+     * at the same coordinate already stands for goes first, and the last place is dropped when the
+     * list then holds more than resultCount entries.
      */
     private void restoreFromCollection() {
         if (collectionProvider == null) return;
@@ -1155,21 +1154,18 @@ public class PlaceFinder
         if (collectionItems == null || collectionItems.isEmpty()) return;
         for (Place2 collectionItem : collectionItems) {
             found = false;
-            ArrayList<Place2> sameNamed = new ArrayList<Place2>();
             for (Place2 place : this.places) {
                 if (place.getName().compareToIgnoreCase(collectionItem.getName()) == 0) {
 
-                    sameNamed.add(place);
                     if (collectionItem.getCoordinate().equals(place.getCoordinate())) {
                         found = true;
                     }
                 }
             }
 
-            this.places = sameNamed;
             if (found)continue;
 
-            sameNamed.add(0, collectionItem);
+            this.places.add(0, collectionItem);
             if (this.places.size() > resultCount && 0 < resultCount) {
                 this.places.remove(this.places.size() - 1);
             }
