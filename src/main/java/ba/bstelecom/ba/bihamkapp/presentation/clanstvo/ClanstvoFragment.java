@@ -237,9 +237,10 @@ public class ClanstvoFragment extends Fragment {
                                           .into(plusImgCard);
                                     }
 
-                                    // Packages are appended, never cleared, so repeated fetches in
-                                    // a retained fragment add duplicate entries. The order is
-                                    // Start, Classic, Plus.
+                                    // A retained fragment fetches again with each new view, so the
+                                    // list is refilled, not appended to. The order is Start,
+                                    // Classic, Plus.
+                                    listClanskiPaketi.clear();
                                     listClanskiPaketi.add(paketStart);
                                     listClanskiPaketi.add(paketClassic);
                                     listClanskiPaketi.add(paketPlus);
@@ -247,9 +248,11 @@ public class ClanstvoFragment extends Fragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     detaljiPaketaJSON = null;
-                                    // getContext() and getString() here assume the fragment is
-                                    // still attached when the callback runs.
-                                    Globals.getErrorDialog(getContext(), getString(R.string.serviceNotAvailable)).show();
+                                    // The callback can arrive after the fragment is detached;
+                                    // no dialog is shown then.
+                                    if(getContext()!=null){
+                                        Globals.getErrorDialog(getContext(), getString(R.string.serviceNotAvailable)).show();
+                                    }
                                 }
 
                             } else {

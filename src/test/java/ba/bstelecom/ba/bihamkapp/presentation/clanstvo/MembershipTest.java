@@ -37,15 +37,27 @@ import ba.bstelecom.ba.bihamkapp.data.model.UserEntity;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.mail.Message;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +69,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
 import stubs.billing.PaymentStandIn;
@@ -119,6 +133,50 @@ public class MembershipTest {
         // Before the packages have arrived the details screen gets no JSON.
         Robolectric.buildActivity(DetaljiPaketa.class, new Intent(packages, DetaljiPaketa.class)).setup();
         assertEquals(packages.getString(R.string.serviceNotAvailable), shownDialogMessage());
+    }
+
+    @Test
+    public void packagesFetchedAgainAfterTurningTheScreenAreListedOnce() {
+        ActivityController<UclaniSeActivity> controller = Robolectric.buildActivity(UclaniSeActivity.class).setup();
+        waitUntil(() -> text(controller.get(), R.id.tvCijenaPlus).endsWith(" KM"));
+        controller.recreate(); // the retained fragment makes a new view and fetches again
+        UclaniSeActivity turned = controller.get();
+        waitUntil(() -> text(turned, R.id.tvCijenaPlus).endsWith(" KM"));
+
+        click(turned, R.id.uclse);
+        assertEquals(3, ((ArrayList<?>) shadowOf(turned).getNextStartedActivity().getSerializableExtra("listPaketi")).size());
+    }
+
+    @Test
+    public void anAnswerOfAnotherShapeAfterLeavingThePackagesIsLeftAlone() throws Exception {
+        StubServer.stop();
+        HttpsServer site = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("stubs/server/stub.p12")) {
+            keys.load(in, "stubpass".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, "stubpass".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        site.setHttpsConfigurator(new HttpsConfigurator(tls));
+        AtomicBoolean answered = new AtomicBoolean();
+        site.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+            answered.set(true);
+        });
+        site.start();
+        try {
+            Robolectric.buildActivity(UclaniSeActivity.class).setup().pause().stop().destroy();
+            AtomicInteger polls = new AtomicInteger();
+            // The answer reaches the detached fragment while the main looper runs on.
+            waitUntil(() -> answered.get() && polls.incrementAndGet() > 10);
+        } finally {
+            site.stop(0);
+            StubServer.start();
+        }
     }
 
     @Test
@@ -219,6 +277,7 @@ public class MembershipTest {
         assertEquals("Opšti nalog", order.getStringExtra("tip"));
 
         OpstiNalogSaradnickaMrezaActivity slipScreen = Robolectric.buildActivity(OpstiNalogSaradnickaMrezaActivity.class, order).setup().get();
+        assertNull(ShadowToast.getTextOfLatestToast()); // the screen opens without waiting for the mail
         // Classic: PikPay price 52 and 90 for each of the two family members.
         assertEquals("232.00", slipScreen.ukupnaCijena);
         assertEquals("Amra Hodžić", text(slipScreen, R.id.tvNalogMrezaImePrezime));
@@ -340,10 +399,11 @@ public class MembershipTest {
         ((EditText) form.findViewById(fields[3])).setText("06100000" + person);
     }
 
-    /** The request as the club received it; the member got the same message. */
+    /** The request as the club received it, once the screen tells it is sent; the member got the same message. */
     private MimeMessage requestMail() throws Exception {
+        waitUntil(() -> "Email Sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, greenMail.getReceivedMessages().length); // one message, a copy for each address
         MimeMessage[] club = greenMail.getReceivedMessagesForDomain("club.example");
-        assertTrue(club.length > 0);
         assertTrue(greenMail.getReceivedMessagesForDomain(USER_MAIL).length > 0);
         MimeMessage mail = club[0];
         assertEquals("Zahtjev za učlanjenje / produženje članstva", mail.getSubject());
