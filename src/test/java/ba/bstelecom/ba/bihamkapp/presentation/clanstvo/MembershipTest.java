@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ba.bstelecom.ba.bihamkapp.Keystore;
 import ba.bstelecom.ba.bihamkapp.R;
+import ba.bstelecom.ba.bihamkapp.TestSupport;
 import ba.bstelecom.ba.bihamkapp.data.local.UserLocalStorage;
 import ba.bstelecom.ba.bihamkapp.data.mapper.ISOLocalDateMapper;
 import ba.bstelecom.ba.bihamkapp.data.model.UserEntity;
@@ -40,12 +41,9 @@ import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -56,8 +54,6 @@ import javax.mail.Message;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,15 +147,7 @@ public class MembershipTest {
     public void anAnswerOfAnotherShapeAfterLeavingThePackagesIsLeftAlone() throws Exception {
         StubServer.stop();
         HttpsServer site = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream("stubs/server/stub.p12")) {
-            keys.load(in, "stubpass".toCharArray());
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
-        keyManagers.init(keys, "stubpass".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        site.setHttpsConfigurator(new HttpsConfigurator(tls));
+        site.setHttpsConfigurator(new HttpsConfigurator(TestSupport.stubTls()));
         AtomicBoolean answered = new AtomicBoolean();
         site.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 2);
